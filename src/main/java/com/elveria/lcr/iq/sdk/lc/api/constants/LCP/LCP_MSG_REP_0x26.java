@@ -1,0 +1,53 @@
+package com.elveria.lcr.iq.sdk.lc.api.constants.LCP;
+
+import androidx.annotation.Keep;
+
+/**
+ * VERSION occupies offsets 2–3. With the return code and status that totals 4 bytes, equal to
+ * GET_SW_VERSION's received min and max of 4.
+ */
+@Keep
+public enum LCP_MSG_REP_0x26 implements LcpRepMsgInterface {
+    RETURNCODE(0x00,0x01,LCP_MSG_DATA_TYPES.UB,LCP_MSG_ITEMS.RETURNCODE),
+    DEVSTATUS(0x01, 0x01, LCP_MSG_DATA_TYPES.UB, LCP_MSG_ITEMS.DEVSTATUS),
+    VERSION(0x02, 0x02, LCP_MSG_DATA_TYPES.UB, LCP_MSG_ITEMS.SWVERSION);
+
+    public final Integer dataOffSet;
+    public final Integer dataSize;
+    public final LCP_MSG_DATA_TYPES dataType;
+    public final LCP_MSG_ITEMS dataItemType;
+
+    LCP_MSG_REP_0x26(
+            Integer dataOffSet,
+            Integer dataSize,
+            LCP_MSG_DATA_TYPES dataType,
+            LCP_MSG_ITEMS dataItemType)
+    {
+        this.dataOffSet = dataOffSet;
+        this.dataSize = dataSize;
+        this.dataType = dataType;
+        this.dataItemType = dataItemType;
+    }
+
+    @Override
+    public Integer getDataOffSet()
+    {
+        return this.dataOffSet;
+    }
+
+    @Override
+    public Integer getDataSize()
+    {
+        return this.dataSize;
+    }
+
+    @Override
+    public LCP_MSG_DATA_TYPES getDataType() {
+        return this.dataType;
+    }
+
+    @Override
+    public LCP_MSG_ITEMS getDataItemType() {
+        return this.dataItemType;
+    }
+}

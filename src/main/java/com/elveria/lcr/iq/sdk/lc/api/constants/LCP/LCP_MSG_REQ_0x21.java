@@ -1,0 +1,40 @@
+package com.elveria.lcr.iq.sdk.lc.api.constants.LCP;
+
+import androidx.annotation.Keep;
+
+import static com.elveria.lcr.iq.sdk.lc.api.constants.LCP.LCP_MSG_DATA_TYPES.UB;
+
+/**
+ * Set-field request: the message code, a one-byte field number, then field data from offset 2.
+ */
+@Keep
+public enum LCP_MSG_REQ_0x21 implements LcpReqMsgInterface{
+
+    //offset, type
+    MSGID(0,UB, LCP_MESSAGE_CODES.SET_FIELD.id),
+    FIELDNUM(1,UB,null),
+    /**
+     * Type and value are null because the field data has no fixed type or length; getDataType()
+     * returns null for it.
+     */
+    FIDLDATA(2,null,null);
+
+    public final Integer dataOffSet;
+    public final LCP_MSG_DATA_TYPES dataType;
+    public final Integer dataValue;
+
+    LCP_MSG_REQ_0x21(Integer dataOffSet, LCP_MSG_DATA_TYPES dataType, Integer dataValue){
+        this.dataOffSet = dataOffSet;
+        this.dataType = dataType;
+        this.dataValue = dataValue;
+    }
+    @Override
+    public Integer getDataOffSet() {
+        return dataOffSet;
+
+    }
+    @Override
+    public LCP_MSG_DATA_TYPES getDataType() {
+        return dataType;
+    }
+}

@@ -1,0 +1,39 @@
+package com.elveria.lcr.iq.sdk.lc.api.constants.LCP;
+
+import androidx.annotation.Keep;
+
+import static com.elveria.lcr.iq.sdk.lc.api.constants.LCP.LCP_MSG_DATA_TYPES.UB;
+
+/**
+ * Print request: the message code at offset 0, then print data starting at offset 1.
+ */
+@Keep
+public enum LCP_MSG_REQ_0x22 implements LcpReqMsgInterface{
+
+    //offset, type
+    MSGID(0,UB, LCP_MESSAGE_CODES.PRINT.id),
+    /**
+     * The value is null because the print data comes from the caller each time. Only MSGID carries
+     * a fixed value.
+     */
+    PRINT_DATA(1,UB, null)
+    ;
+
+    public final Integer dataOffSet;
+    public final LCP_MSG_DATA_TYPES dataType;
+    public final Integer dataValue;
+
+    LCP_MSG_REQ_0x22(Integer dataOffSet, LCP_MSG_DATA_TYPES dataType, Integer dataValue){
+        this.dataOffSet = dataOffSet;
+        this.dataType = dataType;
+        this.dataValue = dataValue;
+    }
+    @Override
+    public Integer getDataOffSet() {
+        return dataOffSet;
+    }
+    @Override
+    public LCP_MSG_DATA_TYPES getDataType() {
+        return dataType;
+    }
+}

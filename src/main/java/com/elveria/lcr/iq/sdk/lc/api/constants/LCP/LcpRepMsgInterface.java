@@ -1,0 +1,11 @@
+package com.elveria.lcr.iq.sdk.lc.api.constants.LCP;
+
+import androidx.annotation.Keep;
+
+@Keep
+public interface LcpRepMsgInterface {
+    Integer getDataSize();
+    Integer getDataOffSet();
+    LCP_MSG_DATA_TYPES getDataType();
+    LCP_MSG_ITEMS getDataItemType();
+}
