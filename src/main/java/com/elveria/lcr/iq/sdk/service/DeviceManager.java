@@ -265,7 +265,7 @@ public class DeviceManager {
     public DeviceInfo getDeviceInfo(@NonNull String deviceId) throws SDKDeviceException {
         Device dev = getDevice(deviceId);
         if (dev == null) {
-            throw new SDKDeviceException(service.rText.get(R.string.operation_fail), new Throwable(service.rText.get(R.string.device_exist)));
+            throw new SDKDeviceException(service.rText.get(R.string.operation_fail), new Throwable(service.rText.get(R.string.device_not_found)));
         }
         return dev.getDeviceInfo();
     }//getDeviceInfo
@@ -330,7 +330,7 @@ public class DeviceManager {
         Device tmpDevice = getDevice(deviceId);
         if (tmpDevice == null) {
             throw new SDKDeviceException(service.rText.get(R.string.device_connect_command_fail)
-                    , new Throwable(service.rText.get(R.string.device_exist)));
+                    , new Throwable(service.rText.get(R.string.device_not_found)));
         }
 
         // The network must be connected before the device on it, so connectNetwork is called
@@ -365,7 +365,7 @@ public class DeviceManager {
         Device tmpDevice = getDevice(deviceId);
         if (tmpDevice == null) {
             throw new SDKDeviceException(service.rText.get(R.string.device_disconnect_command_fail)
-                    , new Throwable(service.rText.get(R.string.device_exist)));
+                    , new Throwable(service.rText.get(R.string.device_not_found)));
         }
 
         LcThread thr = getConnectionThread(tmpDevice);
@@ -516,7 +516,7 @@ public class DeviceManager {
             // send on certain device
             Device tmpDevice = getDevice(deviceId);
             if (tmpDevice == null) {
-                throw new SDKDeviceException(service.rText.get(R.string.operation_fail), new Throwable(service.rText.get(R.string.device_exist)));
+                throw new SDKDeviceException(service.rText.get(R.string.operation_fail), new Throwable(service.rText.get(R.string.device_not_found)));
             }
             devices.add(tmpDevice);
         }

@@ -475,6 +475,7 @@ public class SdkService extends Service {
         @Override
         public void onDeviceAddSuccess(@NonNull LcThread thr, @NonNull DeviceInfo deviceInfo) {
             deviceManager.handleDeviceAddSuccessCallback(thr, deviceInfo);
+            updateNotification();
         }
 
         @Override
@@ -485,6 +486,7 @@ public class SdkService extends Service {
         @Override
         public void onDeviceRemoveSuccess(@NonNull LcThread thr, @NonNull DeviceInfo deviceInfo) {
             deviceManager.handleDeviceRemoveSuccessCallback(thr, deviceInfo);
+            updateNotification();
         }
 
         @Override

@@ -42,7 +42,7 @@ public class TimeSet {
         }
     }
 
-    public Number getDuration(TimeUnit timeUnit) {
+    public Long getDuration(TimeUnit timeUnit) {
         // A null unit falls back to this object's display unit rather than failing.
         if (timeUnit != null)
             return timeUnit.convert(duration, baseTimeUnit);

@@ -57,7 +57,7 @@ public class Command extends DeviceBase {
                 device.addUserInfoEvent(SDK_TEXT.USER_COMMAND);
                 device.command.setCommandState(COMMAND_STATE.RUN);
                 // If the message throws, the catch marks the command FAILED instead of SUCCESS.
-                device.lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.USER_COMMAND, LCP_MSG_DEF.COMMAND, command.value);
+                device.lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.USER_COMMAND, LCP_MSG_DEF.COMMAND, command.value.intValue());
                 device.command.setCommandState(COMMAND_STATE.SUCCESS);
                 device.addUserInfoEvent(SDK_TEXT.USER_COMMAND_OK);
             } catch (Exception e) {

@@ -708,7 +708,7 @@ public class LcpUtils {
                     blockNumber++;
                     LCPRXMessage rxMsg;
                     try {
-                        rxMsg = checkRequest(buildLCPTXMessage(LCP_STATUS.DEFAULT_MSG_STATUS.value, makeLCPCommand(fieldReqCommand, new Integer[]{cmd.getValue(), blockNumber})));
+                        rxMsg = checkRequest(buildLCPTXMessage(LCP_STATUS.DEFAULT_MSG_STATUS.value, makeLCPCommand(fieldReqCommand, new Integer[]{cmd.getValue().intValue(), blockNumber})));
                     } catch (Exception e) {
                         updateDeviceCommunicationStatus(LCR_COMMUNICATION_STATUS.ERROR, SDK_ERROR_CODES.SDK_LCR_FIELDS_MESSAGE_ERROR.errorMsg + " : " + e.getLocalizedMessage());
                         throw new Exception(e);

@@ -48,7 +48,7 @@ public enum FIELD_TYPES implements ConstInterface {
 
     @Override
     @NonNull
-    public Number getValue() {return this.value; }
+    public Integer getValue() {return this.value; }
     @Override
     @NonNull
     public String toValueString() { return this.value.toString(); }

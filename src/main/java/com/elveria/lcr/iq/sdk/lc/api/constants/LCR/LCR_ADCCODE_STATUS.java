@@ -24,7 +24,7 @@ public enum LCR_ADCCODE_STATUS implements ConstInterface {
 
     @NonNull
     @Override
-    public Number getValue() {
+    public Integer getValue() {
         return code;
     }
 

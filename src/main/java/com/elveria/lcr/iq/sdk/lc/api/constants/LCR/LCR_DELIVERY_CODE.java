@@ -36,7 +36,7 @@ public enum LCR_DELIVERY_CODE implements ConstInterface{
 
     @Override
     @NonNull
-    public Number getValue(){
+    public Integer getValue(){
         return code;
     }
 

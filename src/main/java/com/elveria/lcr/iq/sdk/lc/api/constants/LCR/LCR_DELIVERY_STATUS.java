@@ -36,7 +36,7 @@ public enum LCR_DELIVERY_STATUS implements ConstInterface{
 
     @Override
     @NonNull
-    public Number getValue(){
+    public Integer getValue(){
         return code;
     }
 

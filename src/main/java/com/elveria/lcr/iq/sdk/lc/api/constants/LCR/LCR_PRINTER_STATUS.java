@@ -34,7 +34,7 @@ public enum LCR_PRINTER_STATUS  implements ConstInterface
 
     @NonNull
     @Override
-    public Number getValue()
+    public Integer getValue()
     {
         return this.code;
     }
