@@ -634,6 +634,11 @@ public abstract class LcThread extends Thread {
                     // connection has set them yet.
                     Device device = new Device(tmpDevInfo, getInputStream(), getOutputStream(), thread, getConnectionType());
                     boolean ret = devices.addDevice(device);
+                    // A device added while the link is already up gets the link now, as the
+                    // devices present at its CONNECTED transition did.
+                    if (ret && stateManager.isNetworkConnected()) {
+                        devices.notifyDevicesOnNetworkConnected(getInputStream(), getOutputStream());
+                    }
                     if (!ret) {
                         error = new SDKDeviceException(getResourceText(R.string.device_add_failed),
                                 new Throwable(getResourceText(R.string.internal_error)), deviceInfo1);

@@ -1,0 +1,65 @@
+package com.elveria.lcr.iq.sdk.example;
+
+import android.content.Context;
+
+import com.elveria.lcr.iq.sdk.ConnectionOptions;
+import com.elveria.lcr.iq.sdk.DeviceInfo;
+import com.elveria.lcr.iq.sdk.LcrSdk;
+import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_DEVICE_CONNECTION_STATE;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What an app does with the library: init it, listen, add a device, connect, look at it,
+ * disconnect, remove it and quit. Each step and each listener event is printed.
+ */
+public class Example {
+
+    /** How the app waits for an event; on a real device the app simply returns to its looper. */
+    public interface Waiter {
+        boolean waitFor(BooleanSupplier condition, long timeoutMs);
+    }
+
+    public static void run(Context context, ConnectionOptions options, Waiter waiter) throws Exception {
+        LcrSdk sdk = new LcrSdk(context);
+        PrintingListener listener = new PrintingListener(true);
+
+        step("init");
+        sdk.init(error -> System.out.println("  init: " + (error == null ? "ready" : error.getMessage())));
+        waiter.waitFor(() -> sdk.getAllDevicesIds() != null, 5000);
+
+        step("addListener");
+        sdk.addListener(listener);
+
+        step("addDevice " + options.getNetworkInfoString());
+        String id = sdk.addDevice(new DeviceInfo(), options, error -> report("addDevice", error));
+        waiter.waitFor(() -> listener.heard("onDeviceAddSuccess") != null, 5000);
+
+        step("connect " + id);
+        sdk.connect(id, error -> report("connect", error));
+        if (!waiter.waitFor(() -> listener.heard("deviceOnConnect") != null, 30000)) {
+            System.out.println("  the device did not connect");
+        }
+        step("product name: " + sdk.getDeviceProductName(id)
+                + ", connection state: " + sdk.getDeviceConnectionState(id));
+
+        step("disconnect " + id);
+        sdk.disconnect(id, error -> report("disconnect", error));
+        waiter.waitFor(() -> sdk.getDeviceConnectionState(id) == LCR_DEVICE_CONNECTION_STATE.DISCONNECTED, 15000);
+
+        step("removeDevice " + id);
+        sdk.removeDevice(id, error -> report("removeDevice", error));
+        waiter.waitFor(() -> listener.heard("onDeviceRemoveSuccess") != null, 5000);
+
+        step("quit");
+        sdk.quit();
+    }
+
+    private static void step(String text) {
+        System.out.println("example: " + text);
+    }
+
+    private static void report(String call, Throwable error) {
+        System.out.println("  " + call + ": " + (error == null ? "ok" : "error " + error.getMessage()));
+    }
+}

@@ -1,0 +1,28 @@
+package com.elveria.lcr.iq.sdk.example;
+
+import com.elveria.lcr.iq.sdk.WiFiConnectionOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.DeviceStandIn;
+
+/**
+ * Runs the example under Robolectric against the device stand-in, started in-process:
+ * mvn test -Pexample [-Dexample.port=10001]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleLauncher {
+
+    @Test
+    public void runExample() throws Exception {
+        int port = Integer.getInteger("example.port", DeviceStandIn.DEFAULT_PORT);
+        try (DeviceStandIn standIn = new DeviceStandIn("STANDIN")) {
+            standIn.listen(port);
+            RobolectricHost host = new RobolectricHost();
+            Example.run(host.application, new WiFiConnectionOptions("127.0.0.1", port), RobolectricHost::waitFor);
+            host.destroy();
+        }
+    }
+}
