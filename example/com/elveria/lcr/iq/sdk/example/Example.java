@@ -4,14 +4,18 @@ import android.content.Context;
 
 import com.elveria.lcr.iq.sdk.ConnectionOptions;
 import com.elveria.lcr.iq.sdk.DeviceInfo;
+import com.elveria.lcr.iq.sdk.FieldItem;
 import com.elveria.lcr.iq.sdk.LcrSdk;
+import com.elveria.lcr.iq.sdk.RequestField;
 import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_DEVICE_CONNECTION_STATE;
 
+import java.util.List;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 /**
- * What an app does with the library: init it, listen, add a device, connect, look at it,
- * disconnect, remove it and quit. Each step and each listener event is printed.
+ * What an app does with the library: init it, listen, add a device, connect, look at it, read
+ * and write its fields, disconnect, remove it and quit. Each step and each listener event is printed.
  */
 public class Example {
 
@@ -43,6 +47,23 @@ public class Example {
         step("product name: " + sdk.getDeviceProductName(id)
                 + ", connection state: " + sdk.getDeviceConnectionState(id));
 
+        List<FieldItem> fields = sdk.getFieldInfo(id);
+        StringJoiner names = new StringJoiner(", ");
+        for (FieldItem field : fields.subList(0, Math.min(5, fields.size()))) {
+            names.add(field.getFieldName() + " (" + field.getType() + ")");
+        }
+        step(fields.size() + " fields: " + names + ", ...");
+
+        for (String name : new String[]{"GROSSQTY", "PRODUCTDESCRIPTOR"}) {
+            step("read " + name + ": " + read(sdk, id, sdk.fieldToolsFindField(id, name), listener, waiter));
+        }
+
+        FieldItem timer = sdk.fieldToolsFindField(id, "NOFLOWTIMER");
+        step("write NOFLOWTIMER = 45");
+        sdk.publishFieldData(id, timer, "45", error -> report("publishFieldData", error));
+        waiter.waitFor(() -> listener.heard("onFieldWriteSuccess") != null || listener.heard("onFieldWriteFailed") != null, 10000);
+        step("read NOFLOWTIMER back: " + read(sdk, id, timer, listener, waiter));
+
         step("disconnect " + id);
         sdk.disconnect(id, error -> report("disconnect", error));
         waiter.waitFor(() -> sdk.getDeviceConnectionState(id) == LCR_DEVICE_CONNECTION_STATE.DISCONNECTED, 15000);
@@ -53,6 +74,15 @@ public class Example {
 
         step("quit");
         sdk.quit();
+    }
+
+    /** Requests one read of the field and returns what the listener heard. */
+    private static String read(LcrSdk sdk, String id, FieldItem field, PrintingListener listener, Waiter waiter) {
+        String heard = "onFieldDataRequestSuccess(" + id + ", " + field.getFieldName() + "=";
+        listener.clear();
+        sdk.requestFieldData(id, new RequestField(field, null, 1L), error -> report("requestFieldData", error));
+        waiter.waitFor(() -> listener.heard(heard) != null, 10000);
+        return listener.heard(heard);
     }
 
     private static void step(String text) {

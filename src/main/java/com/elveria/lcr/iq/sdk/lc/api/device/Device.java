@@ -320,6 +320,9 @@ public class Device {
                 //Do automatic updates etc.
                 doAutoUpdateCheck();
 
+                //Apply a requested user field list update
+                checkUserFieldsUpdate();
+
                 //Requests are handled so set state on wait
                 communicationStat.updateState(LCR_MESSAGE_STATE.WAIT);
 

@@ -179,6 +179,8 @@ public class LcrFields {
         // The update result matters only for ON_DATA_CHANGE, where it decides whether data-change
         // listeners fire.
         Boolean fieldUpdateStatus= field.updateField(temp);
+        // A new volume decimals setting changes how volumes are formatted from now on.
+        if (fieldUpdateStatus && FIELD_ITEMS.DECIMALS.value.equals(field.getNumber())) fieldFormatter.setUpdateFlag(true);
         Boolean updateOnDataChangeListener=false;
         // Success listeners fire by default, so FORCED and ON_DATA_CHANGE both report success and
         // only NONE suppresses it.
