@@ -26,7 +26,7 @@ public class DeviceStandIn implements Closeable {
             LIST_DATE_FORMAT = 53, LIST_QUANTITY_UNITS = 54, LIST_DECIMALS = 64, SFLOAT_1 = 91;
     /** Return codes. */
     private static final int OK = 0x00, BAD_FIELD = 0x21, BAD_VALUE = 0x22, BAD_COMMAND = 0x24,
-            END_OF_TABLE = 0x2B, UNSUPPORTED_REQUEST = 0xD4;
+            END_OF_TABLE = 0x2B, BAD_STATE = 0x78, UNSUPPORTED_REQUEST = 0xD4;
     private static final int HEADER = 0x7E, ESC = 0x1B, REPLY = 0x80, UNSUPPORTED_STATUS = 0x40;
     private static final int ENTRIES_PER_BLOCK = 253;
 
@@ -40,6 +40,8 @@ public class DeviceStandIn implements Closeable {
     private volatile int securityLevel = 0x02;
     private ServerSocket server;
     private volatile Socket client;
+    private boolean held;
+    private volatile boolean holding;
 
     private static final class Field {
         final int type;
@@ -105,6 +107,17 @@ public class DeviceStandIn implements Closeable {
     /** Device status byte as sent in byte 1 of most replies. */
     public int getDeviceStatus() { return deviceState | switchState; }
 
+    /** Holds back the next replies, as a busy device, until release(). */
+    public synchronized void hold() { held = true; }
+
+    public synchronized void release() {
+        held = false;
+        notifyAll();
+    }
+
+    /** Whether a request has arrived and waits for release(). */
+    public boolean isHolding() { return holding; }
+
     /** Every byte received in print requests so far. */
     public synchronized byte[] getPrinted() { return printed.toByteArray(); }
 
@@ -150,6 +163,7 @@ public class DeviceStandIn implements Closeable {
         int[] frame;
         while ((frame = readFrame(in)) != null) {
             if (frame[0] != address) continue;
+            waitWhileHeld();
             int[] request = Arrays.copyOfRange(frame, 4, frame.length);
             int[] reply = answer(request);
             int status = REPLY | (frame[2] & 0x01);
@@ -159,6 +173,19 @@ public class DeviceStandIn implements Closeable {
             }
             out.write(buildFrame(frame[1], address, status, reply));
             out.flush();
+        }
+    }
+
+    private synchronized void waitWhileHeld() throws IOException {
+        try {
+            while (held) {
+                holding = true;
+                wait();
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            holding = false;
         }
     }
 
@@ -204,6 +231,8 @@ public class DeviceStandIn implements Closeable {
                 return new int[]{write(request), dev};
             case 0x24:
                 if (request.length < 2 || request[1] > 6) return new int[]{BAD_COMMAND, dev};
+                // while running, only RUN, PAUSE and PRINT are taken
+                if (deviceState == 0x00 && request[1] >= 2 && request[1] <= 5) return new int[]{BAD_STATE, dev};
                 command(request[1]);
                 return new int[]{OK, getDeviceStatus()};
             case 0x22:

@@ -7,15 +7,17 @@ import com.elveria.lcr.iq.sdk.DeviceInfo;
 import com.elveria.lcr.iq.sdk.FieldItem;
 import com.elveria.lcr.iq.sdk.LcrSdk;
 import com.elveria.lcr.iq.sdk.RequestField;
+import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_COMMAND;
 import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_DEVICE_CONNECTION_STATE;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 /**
  * What an app does with the library: init it, listen, add a device, connect, look at it, read
- * and write its fields, disconnect, remove it and quit. Each step and each listener event is printed.
+ * and write its fields, run a command, print a ticket, disconnect, remove it and quit. Each step and each listener event is printed.
  */
 public class Example {
 
@@ -63,6 +65,16 @@ public class Example {
         sdk.publishFieldData(id, timer, "45", error -> report("publishFieldData", error));
         waiter.waitFor(() -> listener.heard("onFieldWriteSuccess") != null || listener.heard("onFieldWriteFailed") != null, 10000);
         step("read NOFLOWTIMER back: " + read(sdk, id, timer, listener, waiter));
+
+        step("command RUN");
+        sdk.addDeviceCommand(id, LCR_COMMAND.RUN, error -> report("addDeviceCommand", error));
+        waiter.waitFor(() -> listener.heard("onCommandSuccess") != null || listener.heard("onCommandFailed") != null, 10000);
+
+        step("print a ticket");
+        byte[] ticket = "TICKET 1\nGROSS 1234.56 L\n".getBytes(StandardCharsets.US_ASCII);
+        String work = sdk.addPrintWork(id, ticket, error -> report("addPrintWork", error));
+        waiter.waitFor(() -> listener.heard("onPrintSuccess(" + id + ", " + work) != null
+                || listener.heard("onPrintFailed") != null, 10000);
 
         step("disconnect " + id);
         sdk.disconnect(id, error -> report("disconnect", error));

@@ -2,6 +2,8 @@ package com.elveria.lcr.iq.sdk.example;
 
 import com.elveria.lcr.iq.sdk.WiFiConnectionOptions;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ public class ExampleLauncher {
             standIn.listen(port);
             RobolectricHost host = new RobolectricHost();
             Example.run(host.application, new WiFiConnectionOptions("127.0.0.1", port), RobolectricHost::waitFor);
+            System.out.print("stand-in printed:\n" + new String(standIn.getPrinted(), StandardCharsets.US_ASCII));
             host.destroy();
         }
     }

@@ -98,7 +98,7 @@ public class Command extends DeviceBase {
         //if we have command it will be overriden
         if(this.command != null){
             // The replaced command is reported as OVERWRITE before the new one takes its place.
-            this.setStatus(command, COMMAND_STATE.OVERWRITE,null);
+            this.setStatus(this.command, COMMAND_STATE.OVERWRITE,null);
         } else
             this.setStatus(command, COMMAND_STATE.NONE, null);
 
