@@ -54,8 +54,12 @@ public final class RobolectricHost {
         }
     }
 
+    private boolean destroyed;
+
     /** What the system does when the service is stopped: onDestroy closes its threads. */
     public void destroy() {
+        if (destroyed) return;
+        destroyed = true;
         service.destroy();
     }
 }

@@ -856,15 +856,24 @@ public class LcrSdk extends SdkServiceAbstract {
         allowServiceAutoBound = allowAutoBound;
     }
 
+    /**
+     * With auto bind allowed, a call that finds the service unbound binds it, as init does. The
+     * bind ends later, so that call still finds the SDK not running.
+     */
+    @Override
+    protected boolean isBound() {
+        return super.isBound() || (allowServiceAutoBound && checkBound(true, error -> { }));
+    }
+
     @NonNull
     private Boolean checkBound(@Nullable Boolean allowStartService,
                                @NonNull AsyncCallback callback) {
-        if (isBound())
+        if (super.isBound())
             return true;
         // A null allowStartService is treated as false, so no bind is attempted.
         if ((allowStartService != null) && (allowStartService)) {
-            ensureBound(callback);
-            return isBound();
+            bindService(callback);
+            return super.isBound();
         }
         return false;
     }

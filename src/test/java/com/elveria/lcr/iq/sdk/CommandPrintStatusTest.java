@@ -42,8 +42,8 @@ public class CommandPrintStatusTest extends StandInTestBase {
                     e -> e.startsWith("onCommandStateChanged(" + id + ", RUN") && e.contains(state))));
         }
         assertEquals(0x01, standIn.getDeviceStatus());
-        await("onDeviceStateChanged(" + id + ", STATE_RUN");
-        await("onSwitchStateChanged(" + id + ", SWITCH_RUN");
+        await("onDeviceStateChanged(" + id + ", STATE_STOP, STATE_RUN)");
+        await("onSwitchStateChanged(" + id + ", SWITCH_STOP, SWITCH_RUN)");
     }
 
     @Test
@@ -65,7 +65,7 @@ public class CommandPrintStatusTest extends StandInTestBase {
         assertEquals(host.application.getString(R.string.issued_command_add_failed), results.get(1).getMessage());
         assertNull(results.get(2));
         assertNull(results.get(3));
-        await("onCommandStateChanged(" + id + ", PAUSE, OVERWRITE");
+        assertTrue(await("onCommandStateChanged(" + id + ", PAUSE, WAITING").endsWith("OVERWRITE)"));
         assertEquals("onCommandFailed(" + id + ", AUX, changed my mind)", await("onCommandFailed(" + id + ", AUX"));
         sdk.addDeviceCommand(id, LCR_COMMAND.RUN);
         await("onCommandSuccess(" + id + ", RUN)");
@@ -108,6 +108,7 @@ public class CommandPrintStatusTest extends StandInTestBase {
     @Test
     public void statusChangesOnTheDeviceAreHeard() {
         String id = addAndConnect();
+        await("onDeliveryCodeChanged(" + id + ", DELIVERY_ACTIVE, null, false)");
         events.clear();
 
         standIn.setPrinterStatus(0x08);
@@ -116,11 +117,11 @@ public class CommandPrintStatusTest extends StandInTestBase {
         standIn.setSecurityLevel(0x83);
         standIn.setDeviceState(0x00, 0x01);
 
-        assertTrue(await("onPrinterStatusChanged(" + id + ", USER_PRINT").contains("true"));
-        assertTrue(await("onDeliveryStatusChanged(" + id + ", PRESET_STOP").contains("true"));
-        assertTrue(await("onDeliveryCodeChanged(" + id + ", DELIVERY_ACTIVE").contains("true"));
-        assertTrue(await("onSecurityLevelChanged(" + id).contains("WM_LEVEL"));
-        assertEquals("onDeliveryActiveStateChanged(" + id + ", true)", await("onDeliveryActiveStateChanged(" + id));
+        await("onPrinterStatusChanged(" + id + ", USER_PRINT, false, true)");
+        await("onDeliveryStatusChanged(" + id + ", PRESET_STOP, false, true)");
+        await("onDeliveryCodeChanged(" + id + ", DELIVERY_ACTIVE, false, true)");
+        await("onSecurityLevelChanged(" + id + ", UNLOCKED_LEVEL, WM_LEVEL)");
+        await("onDeliveryActiveStateChanged(" + id + ", true)");
     }
 
     @Test

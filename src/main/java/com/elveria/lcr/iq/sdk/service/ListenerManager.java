@@ -612,7 +612,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onFieldDataRequestStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), requestField, newValue, oldValue);
+                        device.getDeviceInfo(), requestField, oldValue, newValue);
             }
         });
 
@@ -705,7 +705,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onSecurityLevelChanged(device.getDeviceManagerId(), device.getDeviceInfo(),
-                        newValue, oldValue);
+                        oldValue, newValue);
 
             }
 
@@ -731,7 +731,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onPrinterStatusChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), code, newValue, oldValue);
+                        device.getDeviceInfo(), code, oldValue, newValue);
 
             }
 
@@ -755,7 +755,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onPrintStatusChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), printWorkId, newValue, oldValue);
+                        device.getDeviceInfo(), printWorkId, oldValue, newValue);
             }
 
         });
@@ -824,7 +824,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onDeliveryStatusChanged(device.getDeviceManagerId(), device.getDeviceInfo(),
-                        code, newValue, oldValue);
+                        code, oldValue, newValue);
 
             }
 
@@ -868,7 +868,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onDeliveryCodeChanged(device.getDeviceManagerId(), device.getDeviceInfo(),
-                        code, newValue, oldValue);
+                        code, oldValue, newValue);
 
             }
 
@@ -893,7 +893,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onCommandStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), command,newValue, oldValue);
+                        device.getDeviceInfo(), command, oldValue, newValue);
 
             }
 
@@ -963,7 +963,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onSwitchStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), newValue, oldValue);
+                        device.getDeviceInfo(), oldValue, newValue);
             }
 
         });
@@ -991,7 +991,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onDeviceStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(),newValue,oldValue);
+                        device.getDeviceInfo(), oldValue, newValue);
             }
 
         });
@@ -1078,7 +1078,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.deviceConnectionStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), newValue, oldValue);
+                        device.getDeviceInfo(), oldValue, newValue);
             }
 
         });
@@ -1106,7 +1106,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.deviceNetworkStateChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(),connectionOptions,newState, oldState);
+                        device.getDeviceInfo(), connectionOptions, oldState, newState);
             }
 
         });
@@ -1181,7 +1181,7 @@ public class ListenerManager {
         postListenerInRequestedThread(new Runnable() {
             @Override
             public void run() {
-                listener.onMessageStateChanged(device.getDeviceManagerId(), device.getDeviceInfo(), newValue, oldValue);
+                listener.onMessageStateChanged(device.getDeviceManagerId(), device.getDeviceInfo(), oldValue, newValue);
             }
 
         });
@@ -1207,7 +1207,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onCommunicationStatusChanged(device.getDeviceManagerId(), device.getDeviceInfo(),
-                        newValue, oldValue);
+                        oldValue, newValue);
             }
 
         });
@@ -1252,7 +1252,7 @@ public class ListenerManager {
             @Override
             public void run() {
                 listener.onFieldWriteStatusChanged(device.getDeviceManagerId(),
-                        device.getDeviceInfo(), fieldItem,data, newValue, oldValue);
+                        device.getDeviceInfo(), fieldItem, data, oldValue, newValue);
             }
 
         });

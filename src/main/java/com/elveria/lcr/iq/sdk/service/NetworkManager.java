@@ -39,7 +39,7 @@ public class NetworkManager {
             service.listeners.postListenerInRequestedThread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onNetworkConnectionStateChange(network.getNetworkType(), connectionOptions, deviceInfo, newValue, oldValue);
+                    listener.onNetworkConnectionStateChange(network.getNetworkType(), connectionOptions, deviceInfo, oldValue, newValue);
                 }
             });
         }

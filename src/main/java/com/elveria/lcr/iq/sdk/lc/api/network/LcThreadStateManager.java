@@ -96,12 +96,13 @@ class LcThreadStateManager {
                 }
 
                 if (getUserCommand().equals(USER_COMMANDS.CONNECT)){
-                    // checkNetworkReconnectLogic increments the attempt counter on each call, so
-                    // calling it again in the else branch counts one failed attempt twice.
-                    if (checkNetworkReconnectLogic().equals(LCR_THREAD_CONNECTION_STATE.CONNECTING)){
+                    // checkNetworkReconnectLogic counts an attempt on each call, so it is called
+                    // once per pass.
+                    LCR_THREAD_CONNECTION_STATE nextState = checkNetworkReconnectLogic();
+                    if (nextState.equals(LCR_THREAD_CONNECTION_STATE.CONNECTING)){
                         thread.internalConnectNetwork(thread.getConnectionOptions());
                     }else {
-                        setNetworkConnectionState(checkNetworkReconnectLogic(), false);
+                        setNetworkConnectionState(nextState, false);
                     }
                 }
 
@@ -280,12 +281,11 @@ class LcThreadStateManager {
         }
     }
     /**
-     * Errors are reported through onNetworkDisconnected, the same callback the disconnected path
-     * uses, so listeners get that callback twice from onError.
+     * onError reports the error through onNetworkDisconnected first, then through onNetworkError.
      */
     private void notifyNetworkOnErrorListeners(String error){
         for (SdkNetworkConnectionStateListenerToService listener : connectionStateListeners) {
-            listener.onNetworkDisconnected(thread, thread.getConnectionOptions(), thread.devices.getAllDevices(), new Throwable(error));
+            listener.onNetworkError(thread, thread.getConnectionOptions(), thread.devices.getAllDevices(), new Throwable(error));
         }
     }
 
