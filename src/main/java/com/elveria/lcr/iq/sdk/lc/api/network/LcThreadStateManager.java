@@ -336,13 +336,15 @@ class LcThreadStateManager {
 
     /**
      * A connect worker cannot set ERROR directly: the error text becomes the disconnect cause, and
-     * the state goes through DISCONNECTING to DISCONNECTED so the state loop can retry.
+     * the state goes through DISCONNECTING to DISCONNECTED so the state loop can retry. The error
+     * text of a failed connect that reports DISCONNECTED is its disconnect cause too.
      */
     synchronized void setNetworkConnectionStateRequestFromRunnable(@NonNull LCR_THREAD_CONNECTION_STATE newState, @Nullable String error){
         if (newState.equals(LCR_THREAD_CONNECTION_STATE.ERROR)){
             setDisconnectCause(error);
             setNetworkConnectionState(LCR_THREAD_CONNECTION_STATE.DISCONNECTING, false);
         }else{
+            if (error != null) setDisconnectCause(error);
             setNetworkConnectionState(newState, false);
         }
     }
