@@ -2,10 +2,12 @@ package com.elveria.lcr.iq.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
 
 import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_DEVICE_CONNECTION_STATE;
 import com.elveria.lcr.iq.sdk.utils.AsyncCallback;
@@ -29,6 +31,9 @@ public class DeviceJobsTest extends StandInTestBase {
         await("onDeviceAddSuccess(" + id + ")");
         assertTrue(sdk.getAllDevicesIds().contains(id));
         assertTrue(waitFor(() -> sdk.getDeviceConnectionState(id) == LCR_DEVICE_CONNECTION_STATE.DISCONNECTED));
+        NotificationManager notifications = host.application.getSystemService(NotificationManager.class);
+        assertEquals(R.drawable.ic_service_notification_icon_connected,
+                shadowOf(notifications).getNotification(1).getSmallIcon().getResId());
     }
 
     @Test
@@ -88,7 +93,7 @@ public class DeviceJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> sdk.getDeviceConnectionState(id) == LCR_DEVICE_CONNECTION_STATE.DISCONNECTED));
         List<Throwable> results = new ArrayList<>();
         sdk.disconnect("unknown", results::add);
-        assertNotNull(results.get(0));
+        assertEquals(host.application.getString(R.string.device_not_found), results.get(0).getCause().getMessage());
     }
 
     @Test
