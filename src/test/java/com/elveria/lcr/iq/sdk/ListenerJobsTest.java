@@ -63,10 +63,11 @@ public class ListenerJobsTest extends StandInTestBase {
         String second = sdk.addDevice(new DeviceInfo(), wifi(), null);
         await("onDeviceAddSuccess(" + second);
         sdk.removeAllListeners();
+        RobolectricHost.idle();
         events.clear();
         sdk.addDevice(new DeviceInfo(), wifi(), null);
 
-        assertFalse(waitFor(() -> !events.events().isEmpty() || onlyAdds.added.size() > 1));
+        assertFalse(RobolectricHost.waitFor(() -> !events.events().isEmpty() || onlyAdds.added.size() > 1, 3000));
     }
 
     @Test
