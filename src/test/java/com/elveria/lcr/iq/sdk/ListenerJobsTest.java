@@ -192,8 +192,12 @@ public class ListenerJobsTest extends StandInTestBase {
                 shadowOf(host.application).getNextStoppedService().getComponent().getClassName());
         sdk.getAllDevicesIds(results::add);
         assertTrue(results.get(0).getMessage().contains("SDK is not running"));
+        while (shadowOf(host.application).getNextStartedService() != null) { }
+        sdk.setServiceAutoBound(true);
+        sdk.quit();
+        assertNull(shadowOf(host.application).getNextStartedService());
         host.destroy();
-        assertTrue(host.service.get().deviceManager.getAllConnections().isEmpty());
+        assertTrue(waitFor(() -> host.service.get().deviceManager.getAllConnections().isEmpty()));
         assertEquals(Integer.valueOf(0), host.service.get().getNumberOfDevices());
     }
 }

@@ -116,7 +116,8 @@ public abstract class SdkServiceAbstract
 
     public void unbindService()
     {
-        if(isBound()) {
+        // The reference itself is checked, so unbinding never starts a subclass's automatic bind.
+        if(service != null) {
             context.unbindService(serviceConnection);
             service = null;
         }
