@@ -27,11 +27,7 @@ public enum SDK_ERROR_CODES {
     LCP_UNKNOWN_MESSAGE_TYPE                    (1004, "Unknown message type (message type not defined in SDK)"),
     LCP_UNKNOWN_MESSAGE_SETUP                   (1005, "Unknown message type (message structure not defined in SDK)"),
     LCP_ERROR_IN_MESSAGE_SETUP                  (1006, "Unknown message type (message structure definition has errors)"),
-    /**
-     * Shares code 1006 with the entry above, so getError(1006) returns LCP_ERROR_IN_MESSAGE_SETUP
-     * and never this one.
-     */
-    LCP_ERROR_IN_MESSAGE_STRUCT                 (1006, "Unknown message type (message not mach defined message structure in SDK)"),
+    LCP_ERROR_IN_MESSAGE_STRUCT                 (1007, "Unknown message type (message not mach defined message structure in SDK)"),
 
     LCR_FIELD_NUMBER_ERROR                      (1100, "Unknown field number"),
     LCR_FIELD_SIZE_ERROR                        (1101, "Error in requested field length"),

@@ -15,13 +15,9 @@ public enum SDK_TEXT {
     AUTO_REQ_SECURITY_LEVEL_OK                      (5,     "Update security level ok"),
     AUTO_REQ_SECURITY_LEVEL_FAIL                    (6,     "Update security level fail"),
 
-    /**
-     * Reuses ids 4, 5 and 6 from the security level group. Lookup by number therefore always
-     * returns the security level constants, never these.
-     */
-    AUTO_REQ_DELIVERY_STATUS                        (4,     "Update delivery status"),
-    AUTO_REQ_DELIVERY_STATUS_OK                     (5,     "Update delivery status ok"),
-    AUTO_REQ_DELIVERY_STATUS_FAIL                   (6,     "Update delivery status fail"),
+    AUTO_REQ_DELIVERY_STATUS                        (44,    "Update delivery status"),
+    AUTO_REQ_DELIVERY_STATUS_OK                     (45,    "Update delivery status ok"),
+    AUTO_REQ_DELIVERY_STATUS_FAIL                   (46,    "Update delivery status fail"),
 
     AUTO_REQ_FIELDS_INFO                            (7,     "Get fields information"),
     AUTO_REQ_FIELDS_INFO_OK                         (8,     "Get fields information ok"),

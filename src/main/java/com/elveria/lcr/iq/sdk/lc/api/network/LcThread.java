@@ -312,9 +312,9 @@ public abstract class LcThread extends Thread {
                 //synchronized loop
                 synchronized (mainLoopLock) {
                     try {
-                        // A notify that lands between the flag check and this wait is missed. Work
-                        // posted in that gap then stays queued until the next release.
-                        mainLoopLock.wait(); // Makes the main loop wait, till notify
+                        // Checked again under the lock, with the queue, so work posted after the
+                        // last drain is not left waiting for a later release.
+                        while (mainLoopLock.get() && taskQueue.isEmpty()) mainLoopLock.wait(); // Makes the main loop wait, till notify
                     } catch (InterruptedException e) {
                         // if so something wrong with threading system default behaviour: disconnects and exit
                         disconnectAndQuit();
@@ -534,8 +534,8 @@ public abstract class LcThread extends Thread {
     }
     /**
      * The socket is cast by connection type, so the stored socket must be a Socket for WIFI and a
-     * BluetoothSocket for BLUETOOTH, or the cast throws. Any IOException skips the rest, including
-     * clearing the socket.
+     * BluetoothSocket for BLUETOOTH, or the cast throws. A socket that cannot be shut down is still
+     * closed; any other IOException skips the rest, including clearing the socket, and is logged.
      */
     void closeConnectionObjects(NETWORK_TYPE connectionType){
         try {
@@ -544,8 +544,12 @@ public abstract class LcThread extends Thread {
                     // Both directions are shut down before the streams close, so blocked readers
                     // and writers are released first.
                     if(getSocket() != null) {
-                        ((Socket)getSocket()).shutdownInput();
-                        ((Socket)getSocket()).shutdownOutput();
+                        try {
+                            ((Socket)getSocket()).shutdownInput();
+                            ((Socket)getSocket()).shutdownOutput();
+                        } catch (IOException e) {
+                            l.e("Socket shutdown failed : %s", e.getLocalizedMessage());
+                        }
                     }
                     closeStreams();
                     if ((getSocket() != null) && !((Socket) getSocket()).isClosed())
@@ -553,7 +557,7 @@ public abstract class LcThread extends Thread {
                     break;
                 case BLUETOOTH:
                     closeStreams();
-                    if ((getSocket() != null) && ((BluetoothSocket) getSocket()).isConnected())
+                    if (getSocket() != null)
                         ((BluetoothSocket) getSocket()).close();
                     break;
 
@@ -561,8 +565,8 @@ public abstract class LcThread extends Thread {
             }
             setSocket(null);
 
-        } catch (IOException ignored) {
-
+        } catch (IOException e) {
+            l.e("Connection close failed : %s", e.getLocalizedMessage());
         }
     }
     // ==========================================================================//
@@ -670,9 +674,7 @@ public abstract class LcThread extends Thread {
                 if (tmpDev == null) {
                     //Device is already deleted...
                     SDKDeviceException error = new SDKDeviceException(getResourceText(R.string.device_not_found), deviceInfo1);
-                    // A missing device is reported through the add-failed callback, not the
-                    // remove-failed one.
-                    notifyOnDeviceAddFailed(deviceInfo1, error);
+                    notifyOnDeviceRemoveFailed(deviceInfo1, error);
                 } else {
                     // The device only receives a close command here. It leaves the list later,
                     // when runDevice finds its closing done or notifyDeviceClosed runs.

@@ -21,7 +21,7 @@ public enum LCP_MSG_DATA_TYPES {
     SL(true,-2147483648,2147483647),
     SS(false,-32768,32767),
     ST(false,null,null),
-    UB(false,0,256),
+    UB(false,0,255),
     UI(true,0,4294967295L),
     UL(true,0,4294967295L),
     UN(false,null,null),

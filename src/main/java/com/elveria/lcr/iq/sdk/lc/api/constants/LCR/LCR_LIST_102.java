@@ -10,11 +10,7 @@ public enum LCR_LIST_102 implements ListInterface {
     NTEP(0, "NTEP", "Jurisdiction : NTEP", null),
     M_CANADA(1, "Measurement Canada", "Jurisdiction : Measurement Canada", null),
     OIML(2, "OIML", "Jurisdiction : OIML", null),
-    /**
-     * Values in this list are not unique, so a lookup from a number can match more than one
-     * constant.
-     */
-    EU(1, "EU", "Jurisdiction : EU", null);
+    EU(3, "EU", "Jurisdiction : EU", null);
 
     public Integer value;
     public String unitShortText = null;

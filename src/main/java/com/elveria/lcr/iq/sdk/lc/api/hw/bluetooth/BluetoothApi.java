@@ -58,12 +58,12 @@ public class BluetoothApi extends HwApi {
         else btAdapter = (BluetoothAdapter) _networkAdapter;
 
         BluetoothAdapter bt;
-        // Only a thrown exception advances the counter; when the limit is reached a
+        // A thrown exception or a null adapter advances the counter; when the limit is reached a
         // TimeoutException is raised.
         while( internalRetryCounter.isCounterOver() == false ){
             try{
                 bt = bluetoothTools.getBtAdapter( btAdapter);
-                if( bt ==null ) continue;
+                if( bt ==null ) { internalRetryCounter.addCounter(); continue; }
 
                 // Stored here so that openNetworkDevice can read the bonded devices from this
                 // adapter.
@@ -91,7 +91,7 @@ public class BluetoothApi extends HwApi {
         for(BluetoothDevice dev : pairedDevices){
             // Names are compared exactly and are case-sensitive; the first bonded device with that
             // name wins.
-            if( dev.getName().equals( _paredName )){
+            if( _paredName.equals( dev.getName() )){
                 setNetworkDevice( dev );
                 return btDevice;
             }

@@ -68,8 +68,14 @@ public class BluetoothTools {
         // _SSID must be UUID text; UUID.fromString throws IllegalArgumentException otherwise.
         internalBTSocket = _btDevice.createRfcommSocketToServiceRecord(UUID.fromString( _SSID ));
 
-        // connect() blocks until it connects or throws IOException.
-        if( internalBTSocket != null && internalBTSocket.isConnected() == false ) internalBTSocket.connect();
+        // connect() blocks until it connects or throws IOException; a socket that fails to connect
+        // is closed.
+        try {
+            if( internalBTSocket != null && internalBTSocket.isConnected() == false ) internalBTSocket.connect();
+        } catch (IOException e) {
+            internalBTSocket.close();
+            throw e;
+        }
 
         if( internalBTSocket != null && internalBTSocket.isConnected() )  { return internalBTSocket; }
         else throw new IOException( "Can not connect Bluetooth Socket with SSID : " + _SSID);
