@@ -38,6 +38,7 @@ public class DeviceStandIn implements Closeable {
     private volatile int switchState = 0x02;    // switch at STOP
     private volatile int printerStatus, deliveryStatus, deliveryCode;
     private volatile int securityLevel = 0x02;
+    private volatile int fieldTableRefusal = OK;
     private ServerSocket server;
     private volatile Socket client;
     private boolean held;
@@ -85,6 +86,10 @@ public class DeviceStandIn implements Closeable {
         fields.put(number, new Field(type, value));
     }
 
+    public synchronized void removeField(int number) {
+        fields.remove(number);
+    }
+
     public synchronized byte[] getField(int number) {
         Field field = fields.get(number);
         return field == null ? null : field.value.clone();
@@ -103,6 +108,9 @@ public class DeviceStandIn implements Closeable {
     public void setDeliveryCode(int code) { deliveryCode = code & 0xFFFF; }
 
     public void setSecurityLevel(int level) { securityLevel = level & 0xFF; }
+
+    /** Field table requests are answered with this return code instead of the table. */
+    public void refuseFieldTable(int returnCode) { fieldTableRefusal = returnCode & 0xFF; }
 
     /** Device status byte as sent in byte 1 of most replies. */
     public int getDeviceStatus() { return deviceState | switchState; }
@@ -247,6 +255,7 @@ public class DeviceStandIn implements Closeable {
 
     /** One block of the field table: a byte per field position for the parameter asked for. */
     private int[] fieldTable(int parameter, int block, int dev) {
+        if (fieldTableRefusal != OK) return new int[]{fieldTableRefusal, dev};
         int count = fields.isEmpty() ? 0 : fields.lastKey() + 1;
         int from = block * ENTRIES_PER_BLOCK;
         if (from >= count) return new int[]{END_OF_TABLE, dev};

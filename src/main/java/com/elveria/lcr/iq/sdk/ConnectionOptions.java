@@ -34,7 +34,7 @@ public class ConnectionOptions implements Serializable {
 
     public ConnectionOptions(Integer maxRetryCount) {
 
-        if(this.retryCount != null)
+        if(maxRetryCount != null)
             this.retryCount = maxRetryCount;
     }
 

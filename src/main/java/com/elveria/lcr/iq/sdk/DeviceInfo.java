@@ -234,7 +234,7 @@ public class DeviceInfo implements Serializable {
     }
 
     // Next sdk address, wraps back to the start address after the maximum
-    private static Integer generateSDKAddress() {
+    private static synchronized Integer generateSDKAddress() {
         // Once the counter reaches 249 the next call resets it and returns 3. For example 248
         // yields 249, then 3, then 4, so addresses repeat after the wrap.
         if (devSDKDefAddress.get() >= SDK_DEV_MAX_ADDRESS) {

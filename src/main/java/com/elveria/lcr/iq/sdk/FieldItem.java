@@ -68,12 +68,13 @@ public class FieldItem extends FieldBase {
     }
 
     /**
-     * Clears, then copies, so later changes to the passed list do not affect this item. Passing
-     * this item's own list empties it.
+     * Copies, then replaces, so later changes to the passed list do not affect this item, and
+     * passing this item's own list keeps it.
      */
     public void setListItems(List<ListItem> items) {
+        List<ListItem> copy = new ArrayList<>(items);
         this.listItems.clear();
-        this.listItems.addAll(items);
+        this.listItems.addAll(copy);
     }
 
     @NonNull

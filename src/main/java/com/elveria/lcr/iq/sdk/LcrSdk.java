@@ -811,8 +811,8 @@ public class LcrSdk extends SdkServiceAbstract {
      * Set listener handler. Main looper handler is used when handler is null.
      */
     public void setListenerHandler(@Nullable final Handler handler, @Nullable final AsyncCallback callback) {
-        // This always attempts a bind, regardless of allowServiceAutoBound. On a bind error the
-        // callback is never invoked.
+        // This always attempts a bind, regardless of allowServiceAutoBound. A bind error is passed
+        // on to the callback.
         bindService(new AsyncCallback() {
             @Override
             public void onAsyncReturn(@Nullable Throwable error) {
@@ -833,6 +833,8 @@ public class LcrSdk extends SdkServiceAbstract {
                     }
                     service.listeners.setHandler(fHandler);
                     callbackSetter.set(callback);
+                } else {
+                    callbackSetter.set(callback, error);
                 }
             }
         });
@@ -868,8 +870,10 @@ public class LcrSdk extends SdkServiceAbstract {
     @NonNull
     private Boolean checkBound(@Nullable Boolean allowStartService,
                                @NonNull AsyncCallback callback) {
-        if (super.isBound())
+        if (super.isBound()) {
+            callback.onAsyncReturn(null);
             return true;
+        }
         // A null allowStartService is treated as false, so no bind is attempted.
         if ((allowStartService != null) && (allowStartService)) {
             bindService(callback);

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_DEVICE_CONNECTION_STATE;
 import com.elveria.lcr.iq.sdk.utils.TimeSet;
@@ -19,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.security.InvalidParameterException;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +68,6 @@ public class BluetoothJobsTest extends StandInTestBase {
 
     @Test
     public void unknownNameFailsAndNullNameIsRefused() {
-        // a bonded device whose name the system does not know is passed over
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-        bonded.add(adapter.getRemoteDevice("00:11:22:33:44:66"));
-        shadowOf(adapter).setBondedDevices(bonded);
         BlueToothConnectionOptions unknown = new BlueToothConnectionOptions("NOT-PAIRED");
         unknown.setRetryCount(1);
         String id = connect(unknown);

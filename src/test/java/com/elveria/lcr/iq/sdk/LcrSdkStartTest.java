@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ComponentName;
 
 import com.elveria.lcr.iq.sdk.example.RobolectricHost;
+import com.elveria.lcr.iq.sdk.service.SdkService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,40 @@ public class LcrSdkStartTest {
 
         assertEquals(1, results.size());
         assertNull(results.get(0));
+        sdk.init(results::add);
+        assertEquals(2, results.size());
+        assertNull(results.get(1));
         assertTrue(sdk.getAllDevicesIds().isEmpty());
         Notification notification = shadowOf(host.service.get()).getLastForegroundNotification();
         assertNotNull(notification);
         assertEquals(host.application.getString(R.string.lc_sdk_service_name),
                 shadowOf(notification).getContentTitle().toString());
+    }
+
+    @Test
+    public void quitBeforeTheBindConnectsStillUnbinds() {
+        RobolectricHost host = new RobolectricHost();
+        LcrSdk sdk = new LcrSdk(host.application);
+
+        sdk.init();
+        sdk.quit();
+
+        assertEquals(1, shadowOf(host.application).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void aFailedBindIsReportedToTheCaller() {
+        RobolectricHost host = new RobolectricHost();
+        shadowOf(host.application).declareComponentUnbindable(new ComponentName(host.application, SdkService.class));
+        LcrSdk sdk = new LcrSdk(host.application);
+        List<Throwable> results = new ArrayList<>();
+
+        sdk.init(results::add);
+        sdk.setListenerHandler(null, results::add);
+
+        assertEquals(2, results.size());
+        assertEquals("Failed to bind SDK service", results.get(0).getMessage());
+        assertEquals("Failed to bind SDK service", results.get(1).getMessage());
     }
 
     @Test

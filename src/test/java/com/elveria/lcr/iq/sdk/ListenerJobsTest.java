@@ -73,6 +73,7 @@ public class ListenerJobsTest extends StandInTestBase {
     @Test
     public void lateListenerGetsTheLastStatesInDeclaredOrder() {
         String id = addAndConnect();
+        await("onSwitchStateChanged(" + id);
         PrintingListener late = new PrintingListener(false);
 
         sdk.addListener(late);
@@ -80,6 +81,7 @@ public class ListenerJobsTest extends StandInTestBase {
         assertTrue(waitFor(() -> late.heard("deviceConnectionStateChanged(" + id) != null));
         assertEquals("deviceConnectionStateChanged(" + id + ", HANDSHAKING, CONNECTED)",
                 late.heard("deviceConnectionStateChanged(" + id));
+        assertTrue(waitFor(() -> late.heard("onSwitchStateChanged(" + id) != null));
     }
 
     @Test

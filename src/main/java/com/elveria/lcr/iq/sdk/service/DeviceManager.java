@@ -116,6 +116,12 @@ public class DeviceManager {
         // in the switch below, so it must return here first.
         if (channelIdString == null) return null;
         tmpConnection = getConnection(channelIdString);
+        // A thread that has ended cannot be started again, so its connection is replaced.
+        if (tmpConnection != null && tmpConnection.getThrObject() != null
+                && tmpConnection.getThrObject().getState() == Thread.State.TERMINATED) {
+            removeConnection(tmpConnection.getThrObject());
+            tmpConnection = null;
+        }
         if (tmpConnection == null) {
             // The id is taken from the counter only when a new connection is made, so lookups of
             // existing connections use up no numbers.
@@ -139,8 +145,8 @@ public class DeviceManager {
             thr.setThreadListener(this.service.getThreadListener());
             connections.add(tmpConnection);
         }
-        // This runs for both new and found connections, so a connection whose thread has stopped
-        // is started again by the next add.
+        // This runs for both new and found connections, so a found connection whose thread was
+        // not started yet is started by the next add.
         if (tmpConnection.getThrObject() != null) {
             if (!tmpConnection.getThrObject().isAlive()) {
                 this.service.doThreadStart(tmpConnection.getThrObject());

@@ -69,9 +69,9 @@ public class HistoryManager {
     }
 
     void setFieldListHistory(@NonNull Device device, @Nullable List<FieldItem> fieldList) {
-        // A null list is passed to ConcurrentHashMap.put, which throws NullPointerException, so
-        // callers must not pass null here despite the annotation.
-        historyFieldItemList.put(device.getDeviceManagerId(), fieldList);
+        // ConcurrentHashMap takes no null value, so a null list removes the entry.
+        if (fieldList == null) historyFieldItemList.remove(device.getDeviceManagerId());
+        else historyFieldItemList.put(device.getDeviceManagerId(), fieldList);
     }
 
     @Nullable
@@ -153,10 +153,10 @@ public class HistoryManager {
      * Unlike the enum histories, this keeps one new/old pair per delivery code, so updates for
      * different codes accumulate in one object.
      */
-    void setDeliveryCodeHistory(@NonNull Device device, @NonNull LCR_DELIVERY_CODE code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
+    synchronized void setDeliveryCodeHistory(@NonNull Device device, @NonNull LCR_DELIVERY_CODE code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
         HistoryBooleanTypes deliveryCodeHistory = historyDeliveryCode.get(device.getDeviceManagerId());
-        // Check-then-put is not atomic; two first updates racing for the same device can each
-        // create an object and one update is lost.
+        // Check-then-put runs under this object's lock, so two first updates for the same device
+        // share one object.
         if (deliveryCodeHistory == null) {
             deliveryCodeHistory = new HistoryBooleanTypes();
             historyDeliveryCode.put(device.getDeviceManagerId(), deliveryCodeHistory);
@@ -189,7 +189,7 @@ public class HistoryManager {
         return replyData;
     }
 
-    void setDeliveryStatusHistory(@NonNull Device device, @NonNull LCR_DELIVERY_STATUS code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
+    synchronized void setDeliveryStatusHistory(@NonNull Device device, @NonNull LCR_DELIVERY_STATUS code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
         HistoryBooleanTypes deliveryStatusHistory = historyDeliveryStatus.get(device.getDeviceManagerId());
         if (deliveryStatusHistory == null) {
             deliveryStatusHistory = new HistoryBooleanTypes();
@@ -239,7 +239,7 @@ public class HistoryManager {
         return historyDeliveryActiveState.get(deviceId);
     }
 
-    void setPrinterStatusHistory(@NonNull Device device, @NonNull LCR_PRINTER_STATUS code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
+    synchronized void setPrinterStatusHistory(@NonNull Device device, @NonNull LCR_PRINTER_STATUS code, @Nullable Boolean newValue, @Nullable Boolean oldValue) {
         HistoryBooleanTypes printerHistory = historyPrinterState.get(device.getDeviceManagerId());
         if (printerHistory == null) {
             printerHistory = new HistoryBooleanTypes();
@@ -292,7 +292,7 @@ public class HistoryManager {
     /**
      * Read history is keyed by the requested item's id, so the latest response per field is kept.
      */
-    void setFieldDataReadHistory(@NonNull Device device, @NonNull ResponseField responseField, @NonNull RequestField requestField) {
+    synchronized void setFieldDataReadHistory(@NonNull Device device, @NonNull ResponseField responseField, @NonNull RequestField requestField) {
         HistoryFieldReadData fieldHistory = historyReadFieldData.get(device.getDeviceManagerId());
         if (fieldHistory == null) {
             fieldHistory = new HistoryFieldReadData();
@@ -314,7 +314,7 @@ public class HistoryManager {
         return new ArrayList<>();
     }
 
-    void setFieldWriteStatusHistory(@NonNull Device device, @NonNull FieldItem fieldItem, @NonNull String data, @Nullable FIELD_WRITE_STATE newValue, @Nullable FIELD_WRITE_STATE oldValue) {
+    synchronized void setFieldWriteStatusHistory(@NonNull Device device, @NonNull FieldItem fieldItem, @NonNull String data, @Nullable FIELD_WRITE_STATE newValue, @Nullable FIELD_WRITE_STATE oldValue) {
         // The single write-history object per device is mutated in place, so only the latest write
         // is kept.
         HistoryFieldWriteData fieldWHistory = historyWriteFieldData.get(device.getDeviceManagerId());

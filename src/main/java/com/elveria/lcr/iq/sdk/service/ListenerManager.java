@@ -162,10 +162,9 @@ public class ListenerManager {
         if (device == null)
             return;
 
-        // This is an else-if chain, so a listener that implements several listener interfaces is
-        // replayed only for the first type matched, in this order: connection, communication,
-        // status, field, printer, command, switch. Live events are different: each notifyAll
-        // method checks its own type, so such a listener still receives all of them.
+        // Each listener type is checked on its own, so a listener that implements several listener
+        // interfaces is replayed for each of them, in this order: connection, communication,
+        // status, field, printer, command, switch.
         if (listener instanceof DeviceConnectionListener) {
 
             // The history holds only the most recent transition, as a new and old pair, and not
@@ -176,7 +175,8 @@ public class ListenerManager {
                         (LCR_DEVICE_CONNECTION_STATE) hData.getNewValue(), (LCR_DEVICE_CONNECTION_STATE) hData.getOldValue());
             }
 
-        } else if (listener instanceof DeviceCommunicationListener) {
+        }
+        if (listener instanceof DeviceCommunicationListener) {
 
             // Communication status and message state are kept as two separate history entries.
             // Each is replayed only if it was ever recorded.
@@ -193,7 +193,8 @@ public class ListenerManager {
             }
 
 
-        } else if (listener instanceof DeviceStatusListener) {
+        }
+        if (listener instanceof DeviceStatusListener) {
 
             HistoryEnumTypes hData = service.historyManager.getSecurityLevelHistory(deviceId);
             if (hData != null) {
@@ -233,7 +234,8 @@ public class ListenerManager {
                         service.historyManager.getDeliveryActiveStateHistory(deviceId));
             }
 
-        } else if (listener instanceof FieldListener) {
+        }
+        if (listener instanceof FieldListener) {
             // Field read history is a list of the read results recorded for each request. isEmpty
             // is called directly, so this code expects a non-null list. Null entries inside the
             // list are skipped.
@@ -262,7 +264,8 @@ public class ListenerManager {
                 notifySingleOnFieldInfoChangeListener((FieldListener) listener, device, fList);
             }
 
-        } else if (listener instanceof PrinterStatusListener) {
+        }
+        if (listener instanceof PrinterStatusListener) {
             // Printer status codes are replayed one entry per code, like the delivery lists.
             if (service.historyManager.getPrinterStatusHistory(deviceId).size() > 0) {
 
@@ -278,7 +281,8 @@ public class ListenerManager {
                         printWork.getNewValue(), printWork.getOldValue());
             }
 
-        } else if (listener instanceof CommandListener) {
+        }
+        if (listener instanceof CommandListener) {
             // Only the latest command state change is stored, whatever command it belongs to.
             HistoryReplyCommandState cmdHistory = service.historyManager.getCommandStateHistory(deviceId);
             if (cmdHistory != null) {
@@ -286,7 +290,8 @@ public class ListenerManager {
                         cmdHistory.getNewValue(), cmdHistory.getOldValue());
             }
 
-        } else if (listener instanceof SwitchStateListener) {
+        }
+        if (listener instanceof SwitchStateListener) {
             // Only the latest switch state transition is replayed.
             HistoryEnumTypes swHistory = service.historyManager.getSwitchStateHistory(deviceId);
             if (swHistory != null) {

@@ -206,8 +206,9 @@ public class SdkService extends Service {
 
     /**
      * Starts the thread and blocks the caller until the thread's onThreadStart() callback sets
-     * thr_check_lock and notifies. A thread that is already alive is left alone. The wait holds no
-     * timeout, so this only returns if the callback fires or the caller is interrupted.
+     * thr_check_lock and notifies. A thread that is already alive is left alone. The flag is checked
+     * again under the lock, so this returns once the callback has fired or the caller is
+     * interrupted.
      */
     public void doThreadStart(@NonNull LcThread thr) {
         if (isThreadRunning(thr)) return;
@@ -218,14 +219,13 @@ public class SdkService extends Service {
         thr_check_lock.set(false);
         thr.start();
 
-        // If the new thread already reported in before this point, the wait is skipped. Otherwise
-        // the notify would be missed and the caller would block for good.
+        // If the new thread already reported in before this point, the wait is skipped.
         if (!thr_check_lock.get()) {
             synchronized (thr_check_lock) {
                 try {
                     // An interrupt only ends the wait. The method then returns as if the thread
                     // had started.
-                    thr_check_lock.wait();	// wait for onThreadStart()
+                    while (!thr_check_lock.get()) thr_check_lock.wait();	// wait for onThreadStart()
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -249,7 +249,7 @@ public class SdkService extends Service {
             if (!thr_check_lock.get()) {
                 synchronized (thr_check_lock) {
                     try {
-                        thr_check_lock.wait();    // wait for onThreadStop()
+                        while (!thr_check_lock.get()) thr_check_lock.wait();    // wait for onThreadStop()
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

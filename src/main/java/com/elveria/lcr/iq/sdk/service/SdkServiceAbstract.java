@@ -27,6 +27,11 @@ public abstract class SdkServiceAbstract
     protected final Context context;
     public SdkService service = null;
     /**
+     * Set while a bind is registered with the system, connected or not, so unbindService releases
+     * it.
+     */
+    private boolean bindRequested = false;
+    /**
      * Callbacks waiting for onServiceConnected; each runs once with null there, then the list is
      * emptied.
      */
@@ -81,8 +86,8 @@ public abstract class SdkServiceAbstract
     }
 
     /**
-     * A failed start reports an IllegalStateException to the callback at once; a failed bind only
-     * clears the queue, so queued callbacks are never called.
+     * A failed start reports an IllegalStateException to the callback at once; a failed bind reports
+     * one to every queued callback and clears the queue.
      */
     public boolean bindService(@Nullable AsyncCallback callback)
     {
@@ -108,17 +113,23 @@ public abstract class SdkServiceAbstract
             // Unbinding after a failed bindService releases whatever the system may still hold for
             // this connection.
             context.unbindService(serviceConnection);
+            for (AsyncCallback queued : serviceBoundCallbacks) {
+                if (queued != null) queued.onAsyncReturn(new IllegalStateException("Failed to bind SDK service"));
+            }
             serviceBoundCallbacks.clear();
             return false;
         }
+        bindRequested = true;
         return true;
     }
 
     public void unbindService()
     {
-        // The reference itself is checked, so unbinding never starts a subclass's automatic bind.
-        if(service != null) {
+        // The bind itself is checked, so unbinding never starts a subclass's automatic bind, and a
+        // bind that has not connected yet, or whose service was lost, is released too.
+        if(bindRequested) {
             context.unbindService(serviceConnection);
+            bindRequested = false;
             service = null;
         }
     }

@@ -237,7 +237,7 @@ public class SdkServiceNotifications
         else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 24 and above
-                notificationPriority = NotificationManager.IMPORTANCE_MIN;
+                notificationPriority = NotificationCompat.PRIORITY_MIN;
             } else {
                 // below 24
                 notificationPriority = API_LVL_19_NOTIFICATION_PRIORITY;

@@ -372,11 +372,11 @@ public class AIPLogger
     }
 
     /**
-     * Get the trace element that is just before this method, i.e. {@link #getCallerTrace()} caller
+     * Get the trace element of the caller of the method that calls {@link #getCallerTrace()}.
      * For example
-     *     method1() -> method2() -> getCallerTrace() : will return the trace element of method2().
+     *     method1() -> method2() -> getCallerTrace() : will return the trace element of method1().
      *
-     * @return trace element that is just before this method, i.e. {@link #getCallerTrace()} caller
+     * @return trace element of the caller's caller; {@link #getTraceElement()} gives the caller
      */
     @SuppressWarnings("WeakerAccess")
     public static StackTraceElement getCallerTrace()

@@ -29,12 +29,13 @@ public class Fence<T>
 
     /**
      * A timeout of 0 waits until set or kick is called. Timeout, interrupt and spurious wakeup all
-     * return the current value, which may be unchanged.
+     * return the current value, which may be unchanged; an interrupt stays set for the caller.
      */
     public synchronized T getWait(long timeout) {
         try {
             wait(timeout);
         } catch ( InterruptedException e ) {
+            Thread.currentThread().interrupt();
         }
         return value;
     }

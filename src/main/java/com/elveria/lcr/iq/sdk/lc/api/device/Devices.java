@@ -22,14 +22,15 @@ public class Devices {
      */
     private final ConcurrentLinkedQueue<Device> devices = new ConcurrentLinkedQueue<>();
     /**
-     * Round-robin cursor. It is rebuilt on every add or remove so new devices are visited.
+     * Round-robin cursor. It is rebuilt on every add or remove so new devices are visited; it is
+     * only used under this object's lock.
      */
     private Iterator<Device> iterator = devices.iterator();
 
     /**
      * Allow external function to pick the next device from the queue
      */
-    public Device getNextDevice() {
+    public synchronized Device getNextDevice() {
         try {
             if (devices.isEmpty()) return null;
             // When the cursor runs out it wraps back to the queue head, cycling through devices
@@ -47,7 +48,7 @@ public class Devices {
      *
      * @param device - the device to add
      */
-    public Boolean addDevice(@NonNull Device device) {
+    public synchronized Boolean addDevice(@NonNull Device device) {
         try {
             devices.add(device);
             iterator = devices.iterator();
@@ -62,7 +63,7 @@ public class Devices {
      *
      * @param device - the device object to remove
      */
-    public Boolean removeDevice(Device device) {
+    public synchronized Boolean removeDevice(Device device) {
         if (device == null) return false;
 
         if (devices.remove(device)) {

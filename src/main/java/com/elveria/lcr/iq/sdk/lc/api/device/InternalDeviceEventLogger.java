@@ -38,7 +38,7 @@ public class InternalDeviceEventLogger {
     private Boolean printDebugToScreen = false;
     private Boolean printAllEventsInError = false;
     /**
-     * SimpleDateFormat is not thread-safe, yet getTimeStamp uses it outside the events lock.
+     * SimpleDateFormat is not thread-safe, so getTimeStamp uses it under its own lock.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault());
     private final List<InternalEvent> events = new ArrayList<>();
@@ -194,7 +194,9 @@ public class InternalDeviceEventLogger {
     private String getTimeStamp() {
         try {
             final Date today = Calendar.getInstance().getTime();
-            return dateFormat.format(today);
+            synchronized (dateFormat) {
+                return dateFormat.format(today);
+            }
         } catch (Exception ignore) {
             // Formatting failures never throw; the event is logged with this placeholder time
             // instead.

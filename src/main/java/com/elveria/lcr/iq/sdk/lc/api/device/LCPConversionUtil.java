@@ -77,7 +77,8 @@ public class LCPConversionUtil {
     @VisibleForTesting(otherwise = VisibleForTesting.NONE)
     public int[] getDataOnlyForUnitTest(final Integer varOffSet, final Integer varLength, final ByteOrder setDataAsByteOrder,
                                         final ByteOrder requestDataAsByteOrder) throws NumberFormatException {
-        prepareToConversion(varOffSet, varLength, setDataAsByteOrder);
+        prepareToConversion(varOffSet, varLength, requestDataAsByteOrder);
+        msgByteOrder = setDataAsByteOrder;
         return getDataInReqByteOrder(requestDataAsByteOrder);
     }
 
@@ -105,8 +106,6 @@ public class LCPConversionUtil {
      * @return String of the object's data at the specified options
      */
     public String toText() throws NumberFormatException {
-        // Passes data.length as the length, so any offset above 0 fails the size check in
-        // setVarSize.
         return toText(defOffSet);
     }
 
@@ -117,7 +116,7 @@ public class LCPConversionUtil {
      * @return String of the object's data beginning at the specified offset
      */
     public String toText(final Integer varOffSet) throws NumberFormatException {
-        return toText(varOffSet, data.length);
+        return toText(varOffSet, data.length - varOffSet);
     }
 
     /**
@@ -170,8 +169,9 @@ public class LCPConversionUtil {
      * @return Byte presentation of the object's data
      */
     public Integer toSignedByte(final Integer varOffSet) throws NumberFormatException {
-        // Size is fixed at one byte, so byte order has no effect and no swap happens.
-        prepareToConversion(varOffSet, 1, systemByteOrder);
+        // Size is fixed at one byte, so byte order has no effect and no swap happens; the
+        // requested order is kept for later calls.
+        prepareToConversion(varOffSet, 1, getDataReqByteOrder());
         return (int)getByteFromData(getDataInReqByteOrder(getDataReqByteOrder()));
     }
 
@@ -374,10 +374,8 @@ public class LCPConversionUtil {
             // ArrayIndexOutOfBoundsException, which this catch does not handle.
             long tempInt = (data[0])&0xFF;
             for (int i = 1; i < data.length; i++) {
-                // The shift is done in int arithmetic and sign-extended before the OR, so only the
-                // first 4 bytes contribute reliably and byte 3 with its high bit set makes the
-                // result negative.
-                tempInt |= data[i]<<8*i;
+                // Each byte is shifted as an unsigned long, so all 8 bytes of a long contribute.
+                tempInt |= ((long)(data[i]&0xFF))<<8*i;
             }
 
             return tempInt;

@@ -96,12 +96,10 @@ public class LCPMessageException extends LCPExceptionBase {
     /**
      * Returns the status code of the error.
      *
-     * @return Error status code.
+     * @return Error status code, or null if setStatusCode was never called.
      */
     public Integer getStatusCode() {
-        // Throws NullPointerException if setStatusCode was never called, since the field is
-        // unboxed.
-        return statusCode & 0xFF;
+        return statusCode == null ? null : statusCode & 0xFF;
     }
 
     /**

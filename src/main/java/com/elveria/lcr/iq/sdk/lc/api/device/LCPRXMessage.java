@@ -28,7 +28,7 @@ public class LCPRXMessage extends LCPMessageBase {
     public LCPRXMessage(){
         // Starts with no data, size 0 and NOT_PROCESSED/UNKNOWN codes until real reply values are
         // set.
-        this(DEF_MSG_TO, DEF_MSG_FROM, DEF_STATUS_BYTE, new int[]{}, 0,
+        this(DEF_MSG_FROM, DEF_MSG_TO, DEF_STATUS_BYTE, new int[]{}, 0,
                 LCP_STATUS_CODES.NOT_PROCESSED, LCP_MSG_RETURN_CODES.UNKNOWN);
     }
 

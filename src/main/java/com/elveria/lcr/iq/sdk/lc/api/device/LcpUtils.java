@@ -549,9 +549,10 @@ public class LcpUtils {
                     try {
                         try {
                             // Waits a set time between sending and listening before each read. An
-                            // interrupt is ignored here.
+                            // interrupt is kept for the caller to see.
                             Thread.sleep(LcpDef.LCP_MSG_SEND_RECEIVED_SWITCH_WAIT_TIME_MS);
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
                         }
                         rxMsg = receiveMessage();
                         Boolean showRXStatusError = false;
@@ -733,6 +734,10 @@ public class LcpUtils {
                             device.addLCPProcessEvent(logEvent, InternalEvent.EVENT_STATUS.ERROR, fieldReqCommand, "Get field information command fail none of commands works");
                             throw new LCPMessageException(SDK_ERROR_CODES.SDK_LCR_FIELDS_ERROR, SDK_ERROR_CODES.LCR_FIELDS_INFO_COMMAND_ERROR);
                         }
+                    } else if (!rxMsg.getReturnCode().equals(LCP_MSG_RETURN_CODES.OK) && !rxMsg.getReturnCode().equals(LCP_MSG_RETURN_CODES.RD_PARAMBLOCK)) {
+                        //  Any other return code ends the field information request with an error
+                        updateDeviceCommunicationStatus(LCR_COMMUNICATION_STATUS.ERROR, SDK_ERROR_CODES.SDK_LCR_FIELDS_MESSAGE_ERROR.errorMsg + " : " + rxMsg.getReturnCode().name());
+                        throw new LCPMessageException(SDK_ERROR_CODES.SDK_LCR_FIELDS_ERROR, SDK_ERROR_CODES.SDK_LCR_FIELDS_MESSAGE_ERROR);
                     }
 
                     // An unsupported reply that caused a switch does not match OK or RD_PARAMBLOCK

@@ -40,10 +40,9 @@ class LcrFieldFormatter {
 
         try {
             // The raw device value is divided by 10^decimals before formatting, for example "1234"
-            // with "#0.00" gives 12.34. A non-numeric string throws NumberFormatException, which
-            // this catch does not handle.
+            // with "#0.00" gives 12.34. A non-numeric string gives "Error".
             return decimalFormat.format(Float.valueOf(valueStr) / decimalFormatSettings.divideNumber);
-        }catch (InvalidParameterException | NullPointerException parsException){
+        }catch (InvalidParameterException | NullPointerException | NumberFormatException parsException){
             logger.e("Field decimal formatting error : %s", parsException.getLocalizedMessage());
             // After an error the settings are reloaded on the next call.
             decimalFormatSettings.needUpdate = true;
@@ -97,8 +96,7 @@ class LcrFieldFormatter {
                         divideNumber = 1f;
                         break;
                     default:
-                        // This message has a %s with no argument passed.
-                        logger.e("Unknown decimal format string : %s - Using default setup as whole number");
+                        logger.e("Unknown decimal format string : %s - Using default setup as whole number", formatPattern);
                         formatPattern = "#0";
                         divideNumber = 1f;
                         break;

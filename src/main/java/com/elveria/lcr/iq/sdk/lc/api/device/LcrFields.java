@@ -23,6 +23,7 @@ import com.elveria.lcr.iq.sdk.lc.interfaces.SdkFieldInfoListenerForService;
 import com.elveria.lcr.iq.sdk.utils.AIPLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -258,13 +259,13 @@ public class LcrFields {
         if (field.getFieldType().getType().equals(FIELD_TYPES.LIST )||(field.getFieldType().getType().equals(FIELD_TYPES.LIST600)||(field.getFieldType().getType().equals(FIELD_TYPES.LIST1000)))){
             if ((field.getValue()!=null)&&(!field.listItems.isEmpty()))
             {
-                // The stored value of a list field is used as an index into listItems, so it must
-                // be an integer within the list size.
+                // The stored value of a list field is the id of a list item; a value with no item
+                // gives null texts.
                 Integer idx=Integer.valueOf(field.getValue());
                 units.put(UNITS.LIST_ID,idx.toString());
-                units.put(UNITS.LIST_NAME,field.listItems.get(idx).getName());
-                units.put(UNITS.LIST_DESCRIPTION,field.listItems.get(idx).getDescription());
-                units.put(UNITS.LIST_FORMAT_VALUE,field.listItems.get(idx).getFormatString());}
+                units.put(UNITS.LIST_NAME,field.getListValue(LIST_ITEM_TYPES.NAME));
+                units.put(UNITS.LIST_DESCRIPTION,field.getListValue(LIST_ITEM_TYPES.DESCRIPTION));
+                units.put(UNITS.LIST_FORMAT_VALUE,field.getListValue(LIST_ITEM_TYPES.FORMAT_STRING));}
 
         } else {
             // Each unit value is the NAME of the linked unit field's current list item.
@@ -389,7 +390,7 @@ public class LcrFields {
 
     /**
      * Must run after all fields are added, because linking uses getField, which gives null for
-     * fields not yet present.
+     * fields not present.
      */
     protected void setAllRelevantFieldsForFieldTypes() {
         for (LcrField item : items) {
@@ -447,6 +448,8 @@ public class LcrFields {
                         }}
 
             }
+            // A unit field the device does not have is not linked.
+            item.relevantUnitsFields.values().removeAll(Collections.singleton(null));
 
         }
     }

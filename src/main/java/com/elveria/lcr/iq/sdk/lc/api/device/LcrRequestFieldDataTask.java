@@ -14,8 +14,8 @@ import com.elveria.lcr.iq.sdk.lc.api.constants.TASK.TASK_TYPE;
  */
 public class LcrRequestFieldDataTask extends LcrTask {
     /**
-     * Starts as the id of the requested item, and setField can replace it later. The message in
-     * work is built only once, in the constructor, so it keeps the first number.
+     * Starts as the id of the requested item, and setField can replace it later, choosing the
+     * message in work again.
      */
     private Integer field_number;
 
@@ -67,6 +67,7 @@ public class LcrRequestFieldDataTask extends LcrTask {
     public void setField(FIELD_ITEMS item) {
         if (item != null) {
             this.field_number = item.getValue().intValue();
+            work = fieldCmdSelector.getLCPMessageForGetFieldInfo(field_number);
         }
     }
 

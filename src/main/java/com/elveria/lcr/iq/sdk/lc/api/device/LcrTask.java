@@ -70,10 +70,9 @@ public abstract class LcrTask implements Delayed {
         // Casts o to LcrTask, so comparing with any other Delayed type throws ClassCastException.
         if (o == null)
             return 0;
-        // Because only this task's pause state is checked, two paused tasks each sort after the
-        // other, so the order is not consistent in that case.
-        if (paused)
-            return 1;
+        // A paused task sorts after an active one; two tasks in the same state go by startTime.
+        if (paused != ((LcrTask) o).paused)
+            return paused ? 1 : -1;
 
         if (this.startTime < ((LcrTask) o).startTime)
             return -1;

@@ -151,14 +151,16 @@ public class LcrTasks extends DeviceBase {
      * here, and listeners see the state change from NONE to ADD.
      */
     public void addUserRequestField(@NonNull RequestField requestField) throws SDKSubscribeException{
-        for(RequestField field : addUserTasks){
-            if(field.equals(requestField)){
-                 throw new SDKSubscribeException(device.rt.get(R.string.subscribe_add_command_failed),
-                         new Throwable(device.rt.get(R.string.previous_operation_active)),
-                         requestField);
+        synchronized (addUserTasks) {
+            for (RequestField field : addUserTasks) {
+                if (field.equals(requestField)) {
+                    throw new SDKSubscribeException(device.rt.get(R.string.subscribe_add_command_failed),
+                            new Throwable(device.rt.get(R.string.previous_operation_active)),
+                            requestField);
+                }
             }
+            addUserTasks.add(requestField);
         }
-        addUserTasks.add(requestField);
         notifyFieldRequestTaskStateChanged(requestField, FIELD_REQUEST_STATES.ADD, FIELD_REQUEST_STATES.NONE);
     }
 
@@ -167,10 +169,12 @@ public class LcrTasks extends DeviceBase {
      * emptied afterwards.
      */
     private void checkAllAddUserRequestFields(){
-        for(RequestField field: addUserTasks){
-            processUserRequestField(field);
+        synchronized (addUserTasks) {
+            for (RequestField field : addUserTasks) {
+                processUserRequestField(field);
+            }
+            addUserTasks.clear();
         }
-        addUserTasks.clear();
     }
 
     /**
@@ -202,12 +206,12 @@ public class LcrTasks extends DeviceBase {
         }
 
         String taskId = formatTaskIdString(TASK_TYPE.SUBSCRIBE_FIELD, requestField.getItemToRequest().getId().toString());
-        // On overwrite the old task is removed and reported as ADD_FAILED and removed before the
-        // new task is queued, so the id is free for addTask().
+        // On overwrite the old task is removed, and its request reported as REMOVED and removed,
+        // before the new task is queued, so the id is free for addTask().
         LcrTask tmpTask = getTask(taskId);
         if(tmpTask != null ){
             removeTask(taskId);
-            notifyFieldRequestTaskStateChanged(requestField, FIELD_REQUEST_STATES.ADD_FAILED, FIELD_REQUEST_STATES.ADD);
+            updateSubscribeTaskState((LcrRequestFieldDataTask) tmpTask, FIELD_REQUEST_STATES.REMOVED);
             notifyFieldRequestTaskRemoved(tmpTask, "Same field is requested and old one is removed by over write");
         }
 

@@ -122,7 +122,8 @@ public class PrinterCommand extends DeviceBase {
     public Boolean cancelPrintWork(@NonNull String cause) {
         Boolean success = true;
         synchronized (printWork) {
-            if( printWork.isWorkActive() ){
+            // A job already being sent is not cancelled: processWork reports how it ended.
+            if( printWork.isWorkActive() && printWork.state != PRINTING_STATE.PRINTING ){
                 notifyOnPrintStateChangeListeners(printWork.workId, PRINTING_STATE.FAILED, printWork.state);
                 notifyOnPrintFailedListeners(printWork.workId, new Throwable( cause));
             }else{
@@ -180,9 +181,9 @@ public class PrinterCommand extends DeviceBase {
                 device.addUserErrorEvent(SDK_TEXT.USER_PRINT_COMMAND_FAIL, SDK_ERROR_CODES.USER_REQUEST_ERROR);
             } finally {
                 // The slot is cleared after success or failure, which frees it for the next
-                // addPrintWork().
+                // addPrintWork(), unless a cancel already freed it for a job added since.
                 synchronized (printWork) {
-                    printWork.reset();
+                    if (printWork.state == PRINTING_STATE.PRINTING) printWork.reset();
                 }
             }
         }else{

@@ -230,9 +230,9 @@ public class WriteFieldData extends DeviceBase {
         }
 
         if (fieldItem.getMaxValue() != null && fieldItem.getMinValue() != null) {
-          tmpInputData = data;
+          tmpInputData = tmpInputDataString;
         } else {
-          tmpInputData = data;
+          tmpInputData = tmpInputDataString;
         }
         break;
 
@@ -271,7 +271,7 @@ public class WriteFieldData extends DeviceBase {
           tmpInputData = null;
           conversionErrorString = "CANCELED : Invalid input value. Data is not number (" + data + ").";
         } else {
-          tmpInputData = data;
+          tmpInputData = tmpInputDataString;
         }
         break;
 

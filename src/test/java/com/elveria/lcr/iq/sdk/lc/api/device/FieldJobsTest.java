@@ -51,6 +51,15 @@ public class FieldJobsTest extends StandInTestBase {
     }
 
     @Test
+    public void aRefusedFieldTableLeavesTheDeviceWithoutFields() {
+        standIn.refuseFieldTable(0x20);
+
+        String id = addAndConnect();
+
+        assertTrue(sdk.getFieldInfo(id).isEmpty());
+    }
+
+    @Test
     public void readFieldDataIsFormattedByTheLibrary() {
         String id = addAndConnect();
 
@@ -64,6 +73,29 @@ public class FieldJobsTest extends StandInTestBase {
         assertTrue(await("onFieldDataRequestSuccess(" + id + ", PRODUCTDESCRIPTOR=").contains("=DIESEL "));
         assertTrue(await("onFieldDataRequestSuccess(" + id + ", NOFLOWTIMER=").contains("=30 "));
         assertTrue(await("onFieldDataRequestSuccess(" + id + ", QUANTITYUNITS=").contains("LIST_NAME=L"));
+    }
+
+    @Test
+    public void listValuesAreNamedByTheirItemIds() {
+        standIn.setField(269, 102, 3);                                      // JURISDICTION EU
+        standIn.setField(38, DeviceStandIn.LIST_QUANTITY_UNITS, 200);       // no such unit
+        String id = addAndConnect();
+
+        sdk.requestFieldData(id, request(id, "JURISDICTION"));
+        sdk.requestFieldData(id, request(id, "QUANTITYUNITS"));
+
+        assertTrue(await("onFieldDataRequestSuccess(" + id + ", JURISDICTION=").contains("LIST_NAME=EU"));
+        assertTrue(await("onFieldDataRequestSuccess(" + id + ", QUANTITYUNITS=").contains("LIST_NAME=null"));
+    }
+
+    @Test
+    public void volumeWithoutItsUnitFieldsIsStillRead() {
+        standIn.removeField(39);                                            // DECIMALS
+        String id = addAndConnect();
+
+        sdk.requestFieldData(id, request(id, "GROSSQTY"));
+
+        await("onFieldDataRequestSuccess(" + id + ", GROSSQTY=123456 ");
     }
 
     @Test
@@ -81,6 +113,18 @@ public class FieldJobsTest extends StandInTestBase {
         FieldItem missing = new FieldItem(3, "NETQTY", false, true, 0, 0, FIELD_TYPES.VOLUME, null);
         sdk.requestFieldData(id, new RequestField(missing));
         assertTrue(await("onFieldDataRequestAddFailed(" + id + ", NETQTY").contains("not exist"));
+    }
+
+    @Test
+    public void aNewRequestReplacesTheQueuedOne() {
+        String id = addAndConnect();
+        sdk.requestFieldData(id, request(id, "GROSSQTY"));
+        await("onFieldDataRequestSuccess(" + id + ", GROSSQTY=");
+
+        sdk.requestFieldData(id, request(id, "GROSSQTY"));
+
+        await("onFieldDataRequestStateChanged(" + id + ", GROSSQTY, QUEUED, REMOVED)");
+        assertTrue(events.events().stream().noneMatch(e -> e.endsWith("ADD, ADD_FAILED)")));
     }
 
     @Test
