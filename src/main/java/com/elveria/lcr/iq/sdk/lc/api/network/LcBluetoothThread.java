@@ -15,7 +15,6 @@ import com.elveria.lcr.iq.sdk.BlueToothConnectionOptions;
 import com.elveria.lcr.iq.sdk.ConnectionOptions;
 import com.elveria.lcr.iq.sdk.lc.api.constants.LCR.LCR_THREAD_CONNECTION_STATE;
 import com.elveria.lcr.iq.sdk.lc.api.constants.USER_COMMANDS;
-import com.elveria.lcr.iq.sdk.lc.api.hw.HwApi;
 import com.elveria.lcr.iq.sdk.lc.api.hw.bluetooth.BluetoothApi;
 
 /**
@@ -43,8 +42,6 @@ public class LcBluetoothThread extends LcThread {
         // The options are stored even when the network is already connected and the method returns
         // early.
         setConnectionOptions(connectionOptions);
-        HwApi finalApi = hwApi;
-
         if (stateManager.isNetworkConnected()) {
             return;
         }
@@ -54,15 +51,15 @@ public class LcBluetoothThread extends LcThread {
             // Adapter, device, socket and streams are opened in that order, because each step
             // needs the result of the previous one. No retry counter is passed. Any exception from
             // any step lands in the catch block and reports DISCONNECTED with its message.
-            btAdapter = (BluetoothAdapter) finalApi.openNetworkAdapter((Object)bto.networkAdapter, null);
-            btDevice = (BluetoothDevice) finalApi.openNetworkDevice(null, btAdapter, bto.getDeviceName());
+            btAdapter = (BluetoothAdapter) hwApi.openNetworkAdapter(bto.networkAdapter, null);
+            btDevice = (BluetoothDevice) hwApi.openNetworkDevice(null, btAdapter, bto.getDeviceName());
             // The address is stored so that the broadcast receiver can tell this device's
             // disconnects apart from other devices'.
             setUniqueDeviceID(btDevice.getAddress());
-            btSocket = (BluetoothSocket) finalApi.openNetworkSocket(null, btDevice, bto.SSID);
+            btSocket = (BluetoothSocket) hwApi.openNetworkSocket(null, btDevice, bto.SSID);
             setSocket(btSocket);
-            finalApi.openIOStreams(btSocket, null);
-            setIOStreams(finalApi.getInputStream(), finalApi.getOutputStream());
+            hwApi.openIOStreams(btSocket, null);
+            setIOStreams(hwApi.getInputStream(), hwApi.getOutputStream());
             // The flag is set before CONNECTED is reported. Only the ACL receiver sets it back to
             // false.
             stateManager.isAndroidLevelNetworkConnected.set(true);

@@ -54,7 +54,7 @@ public abstract class LcThread extends Thread {
     Communicates with all children iqVend Devices, and handles their task queues and network connection.
      */
 
-    private final AIPLogger l = new AIPLogger();
+    private final AIPLogger logger = new AIPLogger();
 
     private PowerManager.WakeLock thrWakeLock; //AndroidWakeLock: The CPU is idle when the display is off and no one is pressing any button on the device.
 
@@ -150,7 +150,7 @@ public abstract class LcThread extends Thread {
         }
     }
 
-    private void notifyOnDeviceRemoveSucces(@NonNull DeviceInfo deviceInfo) {
+    private void notifyOnDeviceRemoveSuccess(@NonNull DeviceInfo deviceInfo) {
         if (this.threadListener != null) {
             this.threadListener.onDeviceRemoveSuccess(this, deviceInfo);
         }
@@ -265,8 +265,6 @@ public abstract class LcThread extends Thread {
 
     // Set all devices to close
     public void disconnectAndQuit() {
-        final Devices devices = getDevices();
-        final LcThreadStateManager stateManager = this.stateManager;
         // Posting is blocked first, so nothing can slip in between the clear and the close task.
         // After this, postTask returns false until runTask starts again.
         mainLooperAllowNewTasks.set(false); //ensure no new tasks can be irrupt this process
@@ -548,7 +546,7 @@ public abstract class LcThread extends Thread {
                             ((Socket)getSocket()).shutdownInput();
                             ((Socket)getSocket()).shutdownOutput();
                         } catch (IOException e) {
-                            l.e("Socket shutdown failed : %s", e.getLocalizedMessage());
+                            logger.e("Socket shutdown failed : %s", e.getLocalizedMessage());
                         }
                     }
                     closeStreams();
@@ -566,7 +564,7 @@ public abstract class LcThread extends Thread {
             setSocket(null);
 
         } catch (IOException e) {
-            l.e("Connection close failed : %s", e.getLocalizedMessage());
+            logger.e("Connection close failed : %s", e.getLocalizedMessage());
         }
     }
     // ==========================================================================//
@@ -617,9 +615,6 @@ public abstract class LcThread extends Thread {
     }
 
     public void addDevice(@NonNull DeviceInfo deviceInfo) throws Exception {
-        final Devices devices = this.devices;
-        final DeviceInfo deviceInfo1 = deviceInfo;
-        final LcThread thread = this;
         Runnable task = new Runnable() {
             @Override
             public void run() {
@@ -629,14 +624,14 @@ public abstract class LcThread extends Thread {
                 try {
                     // The address check can replace the SDK address in the DeviceInfo it is given.
                     // The listener then receives that same, possibly changed, object.
-                    tmpDevInfo = checkLCRAddressSpace(deviceInfo1);
+                    tmpDevInfo = checkLCRAddressSpace(deviceInfo);
                 } catch (Exception ex) {
-                    error = new SDKDeviceException(getResourceText(R.string.lcp_address_error), ex, deviceInfo1);
+                    error = new SDKDeviceException(getResourceText(R.string.lcp_address_error), ex, deviceInfo);
                 }
                 if (error == null) {
                     // The device shares the thread's current streams. They are null if no
                     // connection has set them yet.
-                    Device device = new Device(tmpDevInfo, getInputStream(), getOutputStream(), thread, getConnectionType());
+                    Device device = new Device(tmpDevInfo, getInputStream(), getOutputStream(), LcThread.this, getConnectionType());
                     boolean ret = devices.addDevice(device);
                     // A device added while the link is already up gets the link now, as the
                     // devices present at its CONNECTED transition did.
@@ -645,13 +640,13 @@ public abstract class LcThread extends Thread {
                     }
                     if (!ret) {
                         error = new SDKDeviceException(getResourceText(R.string.device_add_failed),
-                                new Throwable(getResourceText(R.string.internal_error)), deviceInfo1);
+                                new Throwable(getResourceText(R.string.internal_error)), deviceInfo);
                     }
                 }
                 if (error != null) {
-                    notifyOnDeviceAddFailed(deviceInfo1, error);
+                    notifyOnDeviceAddFailed(deviceInfo, error);
                 } else {
-                    notifyOnDeviceAddSuccess(deviceInfo1);
+                    notifyOnDeviceAddSuccess(deviceInfo);
                 }
             }
         };
@@ -662,19 +657,16 @@ public abstract class LcThread extends Thread {
 
     //  Request removing a device
     public void removeDevice(@NonNull DeviceInfo deviceInfo) throws Exception {
-        final Devices devices = this.devices;
-        final DeviceInfo deviceInfo1 = deviceInfo;
-
         Runnable task = new Runnable() {
             @Override
             public void run() {
                 // Lookup is by device id at run time, so a device removed after posting is seen as
                 // missing.
-                Device tmpDev = devices.getDevice(deviceInfo1.getDeviceId());
+                Device tmpDev = devices.getDevice(deviceInfo.getDeviceId());
                 if (tmpDev == null) {
                     //Device is already deleted...
-                    SDKDeviceException error = new SDKDeviceException(getResourceText(R.string.device_not_found), deviceInfo1);
-                    notifyOnDeviceRemoveFailed(deviceInfo1, error);
+                    SDKDeviceException error = new SDKDeviceException(getResourceText(R.string.device_not_found), deviceInfo);
+                    notifyOnDeviceRemoveFailed(deviceInfo, error);
                 } else {
                     // The device only receives a close command here. It leaves the list later,
                     // when runDevice finds its closing done or notifyDeviceClosed runs.
@@ -689,13 +681,12 @@ public abstract class LcThread extends Thread {
 
     //  Request a Network connection
     public void connectNetwork(@NonNull ConnectionOptions connectionOptions) throws Exception {
-        final ConnectionOptions connectionOptions1 = connectionOptions;
         Runnable task = new Runnable() {
             @Override
             public void run() {
                 // The options are stored on the loop thread, before the command, so the state
                 // machine sees them when it acts on CONNECT.
-                setConnectionOptions(connectionOptions1);
+                setConnectionOptions(connectionOptions);
                 stateManager.setUserCommand(USER_COMMANDS.CONNECT);
             }
         };
@@ -705,18 +696,16 @@ public abstract class LcThread extends Thread {
     }
     
     public void connectDevice(@NonNull DeviceInfo deviceInfo) throws Exception {
-        l.d("LcThread.connectDevice " + deviceInfo.getDeviceId() + " - " + deviceInfo.getName());
-        final Devices devices = this.devices;
-        final DeviceInfo deviceInfo1 = deviceInfo;
+        logger.d("LcThread.connectDevice " + deviceInfo.getDeviceId() + " - " + deviceInfo.getName());
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                Device tmpDev = devices.getDevice(deviceInfo1.getDeviceId());
+                Device tmpDev = devices.getDevice(deviceInfo.getDeviceId());
                 if (tmpDev != null) {
-                    l.d("LcThread.connectDevice trying to setUserCommand to CONNECT");
+                    logger.d("LcThread.connectDevice trying to setUserCommand to CONNECT");
                     tmpDev.setUserCommand(USER_COMMANDS.CONNECT);
                 } else {
-                    l.e("Connection request made for device what is deleted. Device id : %s", deviceInfo1.getDeviceId());
+                    logger.e("Connection request made for device what is deleted. Device id : %s", deviceInfo.getDeviceId());
                 }
             }
         };
@@ -726,18 +715,16 @@ public abstract class LcThread extends Thread {
     }
 
     public void disconnectDevice(@NonNull DeviceInfo deviceInfo) throws Exception {
-        l.d("LcThread.disconnectDevice " + deviceInfo.getDeviceId() + " - " + deviceInfo.getName());
-        final Devices devices = this.devices;
-        final DeviceInfo deviceInfo1 = deviceInfo;
+        logger.d("LcThread.disconnectDevice " + deviceInfo.getDeviceId() + " - " + deviceInfo.getName());
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                Device tmpDev = devices.getDevice(deviceInfo1.getDeviceId());
+                Device tmpDev = devices.getDevice(deviceInfo.getDeviceId());
                 if (tmpDev != null) {
-                    l.d("LcThread.disconnectDevice trying to setUserCommand to DISCONNECT");
+                    logger.d("LcThread.disconnectDevice trying to setUserCommand to DISCONNECT");
                     tmpDev.setUserCommand(USER_COMMANDS.DISCONNECT);
                 } else {
-                    l.e("Disconnect request made for device what is deleted. Device id : %s", deviceInfo1.getDeviceId());
+                    logger.e("Disconnect request made for device what is deleted. Device id : %s", deviceInfo.getDeviceId());
                 }
             }
         };
@@ -776,19 +763,17 @@ public abstract class LcThread extends Thread {
     }
 
     public void notifyDeviceClosed(@NonNull DeviceInfo deviceInfo) {
-        final Devices devices = this.devices;
-        final DeviceInfo deviceInfo1 = deviceInfo;
         Runnable task = new Runnable() {
             @Override
             public void run() {
                 //Remove from the device list
-                devices.removeDevice(deviceInfo1.getDeviceId());
-                notifyOnDeviceRemoveSucces(deviceInfo1);
+                devices.removeDevice(deviceInfo.getDeviceId());
+                notifyOnDeviceRemoveSuccess(deviceInfo);
             }
         };
         // When posting is closed, the failure is reported to the listener instead of being thrown.
         if (!this.postTask(task)) {
-            notifyOnDeviceRemoveFailed(deviceInfo1,new Exception(getResourceText(R.string.thread_work_queue_error)));
+            notifyOnDeviceRemoveFailed(deviceInfo,new Exception(getResourceText(R.string.thread_work_queue_error)));
         }
     }
 

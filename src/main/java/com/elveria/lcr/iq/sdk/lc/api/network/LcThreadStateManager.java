@@ -327,10 +327,10 @@ class LcThreadStateManager {
      * callbacks.
      */
     void setNetworkConnectionState(LCR_THREAD_CONNECTION_STATE newState, boolean removeEvents){
-        LCR_THREAD_CONNECTION_STATE tmpNetState = networkConnectionState;
+        LCR_THREAD_CONNECTION_STATE previousState = networkConnectionState;
         networkConnectionState = newState;
-        if (!removeEvents && !tmpNetState.equals(newState)){
-            onConnectionStateChanged(newState, tmpNetState);
+        if (!removeEvents && !previousState.equals(newState)){
+            onConnectionStateChanged(newState, previousState);
         }
     }
 

@@ -30,7 +30,7 @@ import java.net.Socket;
  */
 public class LcpWifiThread extends LcThread {
 
-    private final AIPLogger l = new AIPLogger();
+    private final AIPLogger logger = new AIPLogger();
 
     public LcpWifiThread(@NonNull Context context, @NonNull String thrName, @NonNull PowerManager.WakeLock wakeLock){
         // The Wi-Fi API object is created with NETWORK_TYPE.BLUETOOTH, while the thread's own type
@@ -134,7 +134,7 @@ public class LcpWifiThread extends LcThread {
             //TODO: Not implemented yet
             return true;
         }catch (Exception ex) {
-            l.e("Socket connection error : %s", ex.getMessage());
+            logger.e("Socket connection error : %s", ex.getMessage());
             return false;
         }
     }
@@ -163,11 +163,11 @@ public class LcpWifiThread extends LcThread {
         }
 
         super.getWifiApi().tools.setWifiLock(context, true);
-        IntentFilter intent_filter_02 = new IntentFilter();
-        intent_filter_02.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         // Only supplicant state changes are watched. COMPLETED counts as connected, and every
         // other state as disconnected.
-        context.registerReceiver(connectInforeceiver_wifi, intent_filter_02);
+        context.registerReceiver(connectInforeceiver_wifi, filter);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class LcpWifiThread extends LcThread {
                 return;
             }
             if (action.equals(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)) {
-                SupplicantState supl_state = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
-                if (supl_state == null){
-                    l.e("Unknown state change");
+                SupplicantState supplicantState = intent.getParcelableExtra(WifiManager.EXTRA_NEW_STATE);
+                if (supplicantState == null){
+                    logger.e("Unknown state change");
                     return;
                 }
-                switch (supl_state) {
+                switch (supplicantState) {
                     case COMPLETED:
                         stateManager.isAndroidLevelNetworkConnected.set(true);
                         break;

@@ -20,12 +20,12 @@ public class LcrDef
     public static final Integer LCR_DEF_SERVER_ADDR = 250;
 
     // LCR Features list
-    public static final Long LCRFeaturePOS = (long)0x00000001;
+    public static final Long LCRFeaturePOS = 0x00000001L;
     /**
      * The feature constants are bit flags, so a feature mask can combine them, e.g. POS | Aviation
      * = 3.
      */
-    public static final Long LCRFeatureAviation = (long) 0x00000002;
+    public static final Long LCRFeatureAviation = 0x00000002L;
 
 
     //POS constants

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.elveria.lcr.iq.sdk.lc.api.constants.LCP.LcpDef;
 import com.elveria.lcr.iq.sdk.lc.api.hw.HwApi;
 import com.elveria.lcr.iq.sdk.lc.api.network.NETWORK_TYPE;
 import com.elveria.lcr.iq.sdk.utils.Counter;
@@ -104,7 +105,7 @@ public class BluetoothApi extends HwApi {
         Counter internalRetryCounter = null;
         BluetoothSocket bts;
         // This service UUID is used when _SSID is null.
-        String internalSSID = "00001101-0000-1000-8000-00805f9b34fb";
+        String internalSSID = LcpDef.BT_SSID;
 
         internalRetryCounter = _retryCounter;
         if( internalRetryCounter == null ) internalRetryCounter = new Counter( DEF_NETWORK_SOCKET_OPEN_RETRY_COUNTER, 0 );

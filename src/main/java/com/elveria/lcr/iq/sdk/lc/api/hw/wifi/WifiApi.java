@@ -38,8 +38,8 @@ public class WifiApi extends HwApi {
         return super.getInputStream();
     }
 
-    protected void setInputStream( InputStream inputStreama) {
-        super.setInputStream(inputStreama);
+    protected void setInputStream( InputStream inputStream) {
+        super.setInputStream(inputStream);
     }
 
     public OutputStream getOutputStream(){
@@ -47,8 +47,8 @@ public class WifiApi extends HwApi {
     }
 
     @Override
-    public void setOutputStream( OutputStream outputStreama) {
-        super.setOutputStream(outputStreama);
+    public void setOutputStream( OutputStream outputStream) {
+        super.setOutputStream(outputStream);
     }
 
     @Override

@@ -155,17 +155,12 @@ public class WifiTools {
 
     @Nullable
     public WifiManager getWifiManager(@NonNull Context context) {
-        WifiManager wifiManager = null;
-
         // Returns null for a null context, despite the annotation. Callers check for null.
         if (context == null)
             return null;
-        if ((wifiManager == null)) {
-            // Taken from the application context so that no Activity context is held by the
-            // service.
-            wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        }
-        return wifiManager;
+        // Taken from the application context so that no Activity context is held by the
+        // service.
+        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     private Boolean setIPAddress(String addr, WifiConfiguration config) {
