@@ -45,7 +45,7 @@ public class Device {
         DONE,
     }
 
-    private final AIPLogger l = new AIPLogger();
+    private final AIPLogger logger = new AIPLogger();
     ResourceTextGetter rt;
 
     /**
@@ -391,7 +391,7 @@ public class Device {
             // resets the sub-state to NONE and sends the device to disconnecting with the error
             // text.
             case HANDSHAKING:
-                String handShakeErro = null;
+                String handShakeError = null;
                 addSDKInternalEvent(InternalEvent.EVENT_STATUS.INFO, "SDK INIT",
                         "Enter init state : " + deviceInitState.toString());
                 INIT_STATES oldState = deviceInitState;
@@ -408,7 +408,7 @@ public class Device {
                             lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.SDK_REQUEST, LCP_MSG_DEF.GET_PRODUCT_ID, true);
                             addAutoDebugEvent(SDK_TEXT.AUTO_REQ_PRODUCT_ID_OK);
                         } catch (Exception ex) {
-                            handShakeErro = String.format("Error reading product info from device : %s Error : %s", getDeviceInfoMessage(), ex.getLocalizedMessage());
+                            handShakeError = String.format("Error reading product info from device : %s Error : %s", getDeviceInfoMessage(), ex.getLocalizedMessage());
                             //Restart the init process
                             deviceInitState = INIT_STATES.NONE;
                             addAutoErrorEvent(SDK_TEXT.AUTO_REQ_PRODUCT_ID_FAIL, SDK_ERROR_CODES.AUTO_REQUEST_ERROR);
@@ -423,7 +423,7 @@ public class Device {
                             lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.SDK_REQUEST, LCP_MSG_DEF.SWVERSION);
                             addAutoDebugEvent(SDK_TEXT.AUTO_REQ_DEVICE_VERSION_OK);
                         } catch (Exception ex) {
-                            handShakeErro = String.format("Error reading product info from device : %s Error : %s", getDeviceInfoMessage(), ex.getLocalizedMessage());
+                            handShakeError = String.format("Error reading product info from device : %s Error : %s", getDeviceInfoMessage(), ex.getLocalizedMessage());
                             //Restart the init process
                             deviceInitState = INIT_STATES.NONE;
                             addAutoErrorEvent(SDK_TEXT.AUTO_REQ_DEVICE_VERSION_FAIL, SDK_ERROR_CODES.AUTO_REQUEST_ERROR);
@@ -442,7 +442,7 @@ public class Device {
                             addAutoErrorEvent(SDK_TEXT.AUTO_REQ_FIELDS_INFO_FAIL, SDK_ERROR_CODES.AUTO_REQUEST_ERROR);
                             addAutoWarningEvent(SDK_TEXT.AUTO_REQ_FIELDS_INFO_FORCE_GO);
                         } catch (Exception ex) {
-                            handShakeErro = "Error reading data from LCR device : Can not get device field info from device : " + getDeviceInfoMessage();
+                            handShakeError = "Error reading data from LCR device : Can not get device field info from device : " + getDeviceInfoMessage();
                             //Restart the init process
                             deviceInitState = INIT_STATES.NONE;
                             addAutoErrorEvent(SDK_TEXT.AUTO_REQ_FIELDS_INFO_FAIL, SDK_ERROR_CODES.AUTO_REQUEST_ERROR);
@@ -457,7 +457,7 @@ public class Device {
                             lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.SDK_REQUEST, LCP_MSG_DEF.GET_SECURITY_LEVEL);
                             addAutoDebugEvent(SDK_TEXT.AUTO_REQ_SECURITY_LEVEL_OK);
                         } catch (Exception ex) {
-                            handShakeErro = "Error reading data from LCR device : Can not get security level info device : " + getDeviceInfoMessage();
+                            handShakeError = "Error reading data from LCR device : Can not get security level info device : " + getDeviceInfoMessage();
                             //Restart the init process
                             deviceInitState = INIT_STATES.NONE;
                             addAutoErrorEvent(SDK_TEXT.AUTO_REQ_SECURITY_LEVEL_FAIL, SDK_ERROR_CODES.AUTO_REQUEST_ERROR);
@@ -469,7 +469,7 @@ public class Device {
                     case DONE:
                         // Relevant fields are set up before the state becomes CONNECTED, so user
                         // field lists are ready for the first CONNECTED cycle.
-                        handShakeErro = null;
+                        handShakeError = null;
                         fields.setAllRelevantFieldsForFieldTypes();
                         connectionState.setDeviceConnectionState(LCR_DEVICE_CONNECTION_STATE.CONNECTED, false);
                         //Reset our state
@@ -482,8 +482,8 @@ public class Device {
 
                 // The disconnect is requested here, after the exit event has been logged, so the
                 // log shows the failed step before the state change.
-                if (handShakeErro != null) {
-                    connectionState.setDeviceConnectionToDisconnecting(handShakeErro);
+                if (handShakeError != null) {
+                    connectionState.setDeviceConnectionToDisconnecting(handShakeError);
                 }
 
                 break;

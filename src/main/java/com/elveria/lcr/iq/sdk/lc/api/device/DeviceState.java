@@ -55,13 +55,10 @@ public class DeviceState extends DeviceAutoUpdateBase {
         // Only the bits in STATE_MASK select the state. If no enum value matches, newState keeps
         // its previous value.
         final Integer newStateValue = STATE_MASK & lcrData;
-        final LCR_DEVICE_STATE[] allStates = LCR_DEVICE_STATE.values();
-        LCR_DEVICE_STATE item;
 
-        for (LCR_DEVICE_STATE allState : allStates) {
-            item = allState;
-            if (item.value.equals(newStateValue)) {
-                newState = item;
+        for (LCR_DEVICE_STATE state : LCR_DEVICE_STATE.values()) {
+            if (state.value.equals(newStateValue)) {
+                newState = state;
                 break;
             }
         }

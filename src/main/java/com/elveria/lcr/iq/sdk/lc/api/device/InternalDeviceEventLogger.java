@@ -31,7 +31,7 @@ public class InternalDeviceEventLogger {
     /**
      * Once the cycle counter goes past this value, the next added event wraps it back to zero.
      */
-    private final Integer CYCLE_COUNTER_REST_LIMIT = 999;
+    private final Integer CYCLE_COUNTER_RESET_LIMIT = 999;
     private Boolean printErrorsToScreen = false;
     private Boolean printWarningsToScreen = false;
     private Boolean printInfoToScreen = false;
@@ -79,7 +79,7 @@ public class InternalDeviceEventLogger {
 
         // Example: the 1000th reset makes the counter 1000, and the next added event sets it back
         // to 0, so printed cycle numbers stay within three digits.
-        if (cycleCounter > CYCLE_COUNTER_REST_LIMIT) {
+        if (cycleCounter > CYCLE_COUNTER_RESET_LIMIT) {
             cycleCounter = 0;
         }
     }

@@ -124,8 +124,7 @@ public abstract class LCPMessageBase {
      * @param bitActive is the requested state
      */
     private void setStatusReplyBit(@NonNull final Boolean bitActive) {
-        // Bit 7 is hard coded here while the getter uses LCP_STATUS.REPLY.value as its mask.
-        setMsgStatus(lcpTools.setBitState(this.getMsgStatus(), bitActive, 7));
+        setMsgStatus(lcpTools.setBitState(this.getMsgStatus(), bitActive, LCP_STATUS.REPLY.bitNumber));
     }
 
     /**

@@ -43,7 +43,7 @@ public class LcpUtils {
 
     private final int txStatusByteForCheckRequest = LCP_STATUS.CHECKREQUEST.value;
     private final int txStatusByteForCancelRequest = LCP_STATUS.ABORTREQUEST.value;
-    private final int txStatysSyncronize = LCP_STATUS.SYNCHRONIZE.value;
+    private final int txStatusSynchronize = LCP_STATUS.SYNCHRONIZE.value;
     private final int txStatusNormal = LCP_STATUS.DEFAULT_MSG_STATUS.value;
 
     private final Boolean logIOMessages = false;
@@ -268,7 +268,7 @@ public class LcpUtils {
         Boolean escSeq = false;
         // Index 5 is where the LENGTH byte sits (header, header, to, from, status, length); each
         // escape byte seen before it moves it one place further.
-        int msgDataIdx = 5;
+        int msgDataIdx = LcpDef.LCP_MSG_DATALEN_BYTE_IDX;
 
         device.updateCommunicationState(LCR_MESSAGE_STATE.RECEIVE);
         LCPRawTransferMessage msg = new LCPRawTransferMessage(LcpDef.LCP_MSGSIZELIMIT, LcpDef.LCP_MSGOVERHEAD);
@@ -306,7 +306,7 @@ public class LcpUtils {
                     if (i > 2) {
                         i = 1;
                         msg.msgLen = LcpDef.LCP_MSGOVERHEAD;
-                        msgDataIdx = 5;
+                        msgDataIdx = LcpDef.LCP_MSG_DATALEN_BYTE_IDX;
                     }
                     continue;
                 }
@@ -699,13 +699,13 @@ public class LcpUtils {
         Integer numberOfFields = 0;
         try {
             for (LCR_FIELD_PARAM_CODES cmd : LCR_FIELD_PARAM_CODES.values()) {
-                boolean brakeFieldRequest = false;
+                boolean breakFieldRequest = false;
                 // Starts at -1 so the first increment asks for block 0. Each fallback sets it back
                 // to -1 so the new command also starts at block 0.
                 Integer blockNumber = -1;
                 numberOfFields = 0;
 
-                while (!brakeFieldRequest) {
+                while (!breakFieldRequest) {
                     blockNumber++;
                     LCPRXMessage rxMsg;
                     try {
@@ -792,7 +792,7 @@ public class LcpUtils {
                         }
                     }
                     if (rxMsg.getReturnCode().equals(LCP_MSG_RETURN_CODES.RD_PARAMBLOCK)) {
-                        brakeFieldRequest = true;
+                        breakFieldRequest = true;
                     }
                 }
             }
@@ -930,11 +930,11 @@ public class LcpUtils {
             // status goes out once.
             if (synchronize != null && synchronize) {
                 messageSynchronizeForced = false;
-                msgSyncBit = txStatysSyncronize;
+                msgSyncBit = txStatusSynchronize;
             }
             if (messageSynchronizeForced) {
                 messageSynchronizeForced = false;
-                msgSyncBit = txStatysSyncronize;
+                msgSyncBit = txStatusSynchronize;
             }
             LCPRXMessage rxMsg = checkRequest(buildLCPTXMessage(msgSyncBit, makeLCPCommand(msgDef.command, options)));
             // Only a reply with OK status and OK return code is decoded. Replies that are returned
@@ -964,7 +964,6 @@ public class LcpUtils {
                     Integer dataSize = ((LcpRepMsgInterface) item).getDataSize();
                     Integer offSet = ((LcpRepMsgInterface) item).getDataOffSet();
                     LCP_MSG_ITEMS lcpDataItemType = ((LcpRepMsgInterface) item).getDataItemType();
-                    ((LcpRepMsgInterface) item).getDataType();
 
                     if (lcpDataItemType == null || offSet == null) throw new LCPMessageException(SDK_ERROR_CODES.SDK_INTERNAL_ERROR, SDK_ERROR_CODES.LCP_ERROR_IN_MESSAGE_SETUP);
                     // These item types read a sized value, so a null data size is a setup error.

@@ -80,7 +80,7 @@ class LcrFieldFormatter {
             if (tmpField == null || tmpField.getListValue(LIST_ITEM_TYPES.FORMAT_STRING) == null) {
                 logger.e("Error initialize volume decimal settings");
                 divideNumber = 1f;
-                formatPattern = "#0";
+                formatPattern = IDENTITY_FOR_DIVIDE_NUMBER_1;
             }else {
 
                 formatPattern = tmpField.getListValue(LIST_ITEM_TYPES.FORMAT_STRING);
@@ -97,7 +97,7 @@ class LcrFieldFormatter {
                         break;
                     default:
                         logger.e("Unknown decimal format string : %s - Using default setup as whole number", formatPattern);
-                        formatPattern = "#0";
+                        formatPattern = IDENTITY_FOR_DIVIDE_NUMBER_1;
                         divideNumber = 1f;
                         break;
                 }
@@ -109,7 +109,7 @@ class LcrFieldFormatter {
                 // Any pattern that DecimalFormat rejects falls back to whole numbers, but
                 // divideNumber stays at the value chosen above.
                 logger.e("Invalid format argument in LIST14");
-                decimalFormat.applyPattern("#0");
+                decimalFormat.applyPattern(IDENTITY_FOR_DIVIDE_NUMBER_1);
             }
             needUpdate = false;
         }

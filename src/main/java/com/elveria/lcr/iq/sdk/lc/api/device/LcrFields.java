@@ -35,7 +35,7 @@ import java.util.Map;
 public class LcrFields {
 
 
-    private final AIPLogger l = new AIPLogger();
+    private final AIPLogger logger = new AIPLogger();
     private final static Integer LCR_VOLUME_UNIT_FIELD_NUMBER=38;
 
     //Objects
@@ -310,20 +310,19 @@ public class LcrFields {
                                     ((tmpField.getFieldType().getType()==FIELD_TYPES.LIST1000))))){
                 addListItems(tmpField);}
 
-            FIELD_ITEMS field_numbers=FIELD_ITEMS.getObject(number);
+            FIELD_ITEMS fItem=FIELD_ITEMS.getObject(number);
             String nameStr;
-            if (field_numbers!=null) {
-                nameStr=field_numbers.toString();
+            if (fItem!=null) {
+                nameStr=fItem.toString();
             } else {
                 nameStr="FIELD_NUMBER-"+number.toString();
                 // Numbers above 255 with no FIELD_ITEMS entry are logged as an error; lower
                 // unknown numbers get the generated name silently.
-                if (number>255) l.e( "SDK has no name settings for field number : %d. Field named as ; %s",number,nameStr);
+                if (number>255) logger.e( "SDK has no name settings for field number : %d. Field named as ; %s",number,nameStr);
             }
 
             tmpField.setFieldName(nameStr);
 
-            FIELD_ITEMS fItem=FIELD_ITEMS.getObject(number);
             if (fItem!=null){
                 tmpField.setMinValue(fItem.minValue);
                 tmpField.setMaxValue(fItem.maxValue);
@@ -384,7 +383,7 @@ public class LcrFields {
         {
             // A list without a matching enum is logged and the field keeps an empty item list, so
             // buildReplyField adds no list units for it.
-            l.e( "SDK has no list items settings for field number : %d (%s)",field.getNumber(),"LCR_LIST_" + field.getFieldType().getExtraValue());
+            logger.e( "SDK has no list items settings for field number : %d (%s)",field.getNumber(),"LCR_LIST_" + field.getFieldType().getExtraValue());
         }
     }
 

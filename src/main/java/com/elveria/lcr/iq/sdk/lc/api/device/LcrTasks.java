@@ -354,18 +354,18 @@ public class LcrTasks extends DeviceBase {
                 updateSubscribeTaskState(subsTask, FIELD_REQUEST_STATES.RUNNING);
                 try{
                     device.addUserDebugEvent(SDK_TEXT.USER_REQ_FIELD);
-                    LCP_MSG_DEF tmpCommand = fieldCmdSelector.getLCPMessageForGetFieldInfo(((LcrRequestFieldDataTask) task).getFieldId());
+                    LCP_MSG_DEF tmpCommand = fieldCmdSelector.getLCPMessageForGetFieldInfo(subsTask.getFieldId());
                     device.lcpUtils.lcpMessage(
                             InternalEvent.EVENT_TYPES.USER_REQUEST,
                             tmpCommand,
                             null,
-                            ((LcrRequestFieldDataTask) task ).getRequestField(),
+                            subsTask.getRequestField(),
                             fieldCmdSelector.convertLCPREQDataByCommandType(tmpCommand, extraValue));
                     updateSubscribeTaskState(subsTask, FIELD_REQUEST_STATES.RUN_SUCCESS);
                     retValue = true;
                     device.addUserDebugEvent(SDK_TEXT.USER_REQ_FIELD_OK);
                 }catch (Exception e){
-                    notifyOnFieldRequestTaskFailed(((LcrRequestFieldDataTask) task ).getRequestField(), e);
+                    notifyOnFieldRequestTaskFailed(subsTask.getRequestField(), e);
                     updateSubscribeTaskState(subsTask, FIELD_REQUEST_STATES.RUN_FAILED);
                     retValue = false;
                     device.addUserErrorEvent(SDK_TEXT.USER_REQ_FIELD_FAIL, SDK_ERROR_CODES.USER_REQUEST_ERROR);
@@ -386,7 +386,7 @@ public class LcrTasks extends DeviceBase {
         }
 
         // A task without a run count limit is queued again
-        if(task.getRunCountLeft() != null && (   task.getRunCountLeft() == null || task.getRunCountLeft() <= 0  ) ){
+        if(task.getRunCountLeft() != null && task.getRunCountLeft() <= 0){
             switch (task.getTaskType()) {
                 case SUBSCRIBE_FIELD:
                     updateSubscribeTaskState((LcrRequestFieldDataTask) task, FIELD_REQUEST_STATES.REMOVED);

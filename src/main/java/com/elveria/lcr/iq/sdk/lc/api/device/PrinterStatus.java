@@ -88,7 +88,7 @@ public class PrinterStatus extends DeviceBase {
         }
         for (LCR_PRINTER_STATUS item : LCR_PRINTER_STATUS.values()) {
             // A flag is set when any of its mask bits is set in the word.
-            Boolean newValue = (lcrData & item.getValue()) > 0 ? true : false;
+            Boolean newValue = (lcrData & item.getValue()) > 0;
             Boolean oldValue = valueMap.get(item);
             if (!newValue.equals(oldValue)) {
                 valueMap.put(item, newValue);

@@ -67,7 +67,7 @@ class SecurityLevel extends DeviceAutoUpdateBase {
         if (inputCode == null) {
             return;
         }
-        setDeliveryActiveState((inputCode & DELIVERY_ACTIVE_BIT) > 0 ? true : false);
+        setDeliveryActiveState((inputCode & DELIVERY_ACTIVE_BIT) > 0);
 
         Integer maskedValue = inputCode & STATE_MASK;
         // A level code that matches no known level leaves the current level unchanged.
@@ -94,7 +94,7 @@ class SecurityLevel extends DeviceAutoUpdateBase {
     }
 
     private void setDeliveryActiveState(Boolean deliveryActive) {
-        // This compares Boolean references; values from the ternary above are the cached TRUE and
+        // This compares Boolean references; the boxed bit test above gives the cached TRUE and
         // FALSE.
         if (getDeliveryActiveState() != deliveryActive) {
             notifyDeliveryStateListener(deliveryActive);

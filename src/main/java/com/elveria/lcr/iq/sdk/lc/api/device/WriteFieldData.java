@@ -295,8 +295,6 @@ public class WriteFieldData extends DeviceBase {
               tmpInputData = null;
               conversionErrorString = "CANCELED : Invalid input value. Data is not number (" + data + ").";
             } else {
-              dataToDouble(tmpInputDataString);
-
               int allowDecimals;
               formatPattern = volDec.getListValue(LIST_ITEM_TYPES.FORMAT_STRING);
 
