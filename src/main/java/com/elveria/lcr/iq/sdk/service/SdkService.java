@@ -572,8 +572,8 @@ public class SdkService extends Service {
         }
 
         @Override
-        public void onCommandStatusChanged(@NonNull Device device, @NonNull LCR_COMMAND command, @Nullable COMMAND_STATE mewValue, @Nullable COMMAND_STATE oldValue) {
-            SdkService.this.listeners.updateCommandStateChange(device, command, mewValue, oldValue);
+        public void onCommandStatusChanged(@NonNull Device device, @NonNull LCR_COMMAND command, @Nullable COMMAND_STATE newValue, @Nullable COMMAND_STATE oldValue) {
+            SdkService.this.listeners.updateCommandStateChange(device, command, newValue, oldValue);
         }
 
         @Override

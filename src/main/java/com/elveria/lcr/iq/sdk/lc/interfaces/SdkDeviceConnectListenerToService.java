@@ -28,11 +28,11 @@ public interface SdkDeviceConnectListenerToService {
     /**
      * When device connection states change.
      *
-     * @param device        The Device object.
-     * @param oldState      The previous connection state.
-     * @param currentStatus The current status.
+     * @param device   The Device object.
+     * @param newState The new connection state.
+     * @param oldState The previous connection state.
      */
-    void deviceOnConnectionStateChanged(@NonNull Device device, @Nullable LCR_DEVICE_CONNECTION_STATE oldState, @Nullable LCR_DEVICE_CONNECTION_STATE currentStatus);
+    void deviceOnConnectionStateChanged(@NonNull Device device, @Nullable LCR_DEVICE_CONNECTION_STATE newState, @Nullable LCR_DEVICE_CONNECTION_STATE oldState);
 
     /**
      * On device connect error.

@@ -25,51 +25,51 @@ import com.elveria.lcr.iq.sdk.lc.api.device.Device;
  */
 public interface SdkDeviceListenerToService {
     /**
-     * Reports a device state transition; both the previous and the new state may be null.
+     * Reports a device state transition, new state first; both the new and the previous state may
+     * be null.
      */
-    void onDeviceStateChanged(@NonNull Device device, @Nullable LCR_DEVICE_STATE currentDeviceStatus, @Nullable LCR_DEVICE_STATE newDeviceStatus);
+    void onDeviceStateChanged(@NonNull Device device, @Nullable LCR_DEVICE_STATE newValue, @Nullable LCR_DEVICE_STATE oldValue);
 
     /**
-     * Printer status is always given; the idle and alarm flags may be null.
+     * The printer status bit is always given; its new and old values may be null.
      */
-    void onPrinterStateChanged(@NonNull Device device, @NonNull LCR_PRINTER_STATUS printerStatus, @Nullable Boolean isPrinterIdle, @Nullable Boolean isPrinterAlarm);
+    void onPrinterStateChanged(@NonNull Device device, @NonNull LCR_PRINTER_STATUS bit, @Nullable Boolean newValue, @Nullable Boolean oldValue);
 
     /**
-     * The delivery code is always given; its validity and the expiry of the previous code may be
-     * null.
+     * The delivery code is always given; its new and old values may be null.
      */
-    void onDeliveryCodeChanged(@NonNull Device device, @NonNull LCR_DELIVERY_CODE deliveryCodeState, @Nullable Boolean isDeliveryCodeValid, @Nullable Boolean isPreviousDeliveryCodeExpired);
+    void onDeliveryCodeChanged(@NonNull Device device, @NonNull LCR_DELIVERY_CODE code, @Nullable Boolean newValue, @Nullable Boolean oldValue);
 
-    void onSwitchStateChanged(@NonNull Device device, @Nullable LCR_SWITCH_STATE previousStatus, @Nullable LCR_SWITCH_STATE currentStatus);
+    void onSwitchStateChanged(@NonNull Device device, @Nullable LCR_SWITCH_STATE newValue, @Nullable LCR_SWITCH_STATE oldValue);
 
-    void onSecurityLevelChanged(@NonNull Device device, @Nullable LCR_SECURITY_LEVEL previousLevel, @Nullable LCR_SECURITY_LEVEL currentLevel);
+    void onSecurityLevelChanged(@NonNull Device device, @Nullable LCR_SECURITY_LEVEL newValue, @Nullable LCR_SECURITY_LEVEL oldValue);
 
-    void onMessageStateChanged(@NonNull Device device, @Nullable LCR_MESSAGE_STATE previousMessageStatus, @Nullable LCR_MESSAGE_STATE currentMessageStatus);
+    void onMessageStateChanged(@NonNull Device device, @Nullable LCR_MESSAGE_STATE newValue, @Nullable LCR_MESSAGE_STATE oldValue);
 
     /**
-     * The delivery status is always given; the valid and expired flags may be null.
+     * The delivery status bit is always given; its new and old values may be null.
      */
-    void onDeliveryStatusChanged(@NonNull Device device, @NonNull LCR_DELIVERY_STATUS deliveryStatus, @Nullable Boolean isDeliveryStatusValid, @Nullable Boolean isDeliveryStatusExpired);
+    void onDeliveryStatusChanged(@NonNull Device device, @NonNull LCR_DELIVERY_STATUS bit, @Nullable Boolean newValue, @Nullable Boolean oldValue);
 
     void onDeliveryActiveStateChanged(@NonNull Device device, @Nullable Boolean isDeliveryActive);
 
     /**
-     * The A to D status is always given, together with nullable valid and changed flags.
+     * The A to D status bit is always given, together with its nullable new and old values.
      */
-    void onAtoDStateChanged(@NonNull Device device, @NonNull LCR_ADCCODE_STATUS atoDState, @Nullable Boolean isAtoDValid, @Nullable Boolean isAtoDChanged);
+    void onAtoDStateChanged(@NonNull Device device, @NonNull LCR_ADCCODE_STATUS bit, @Nullable Boolean newValue, @Nullable Boolean oldValue);
 
-    void onCommunicationStatusChanged(@NonNull Device device, @Nullable LCR_COMMUNICATION_STATUS previousCommunicationStatus, @Nullable LCR_COMMUNICATION_STATUS currentCommunicationStatus);
+    void onCommunicationStatusChanged(@NonNull Device device, @Nullable LCR_COMMUNICATION_STATUS newValue, @Nullable LCR_COMMUNICATION_STATUS oldValue);
 
     /**
      * Reports one command's state transition; the command is always given, either state may be
      * null.
      */
-    void onCommandStatusChanged(@NonNull Device device, @NonNull LCR_COMMAND command, @Nullable COMMAND_STATE previousState, @Nullable COMMAND_STATE currentState);
+    void onCommandStatusChanged(@NonNull Device device, @NonNull LCR_COMMAND command, @Nullable COMMAND_STATE newValue, @Nullable COMMAND_STATE oldValue);
 
     /**
      * A print job is identified by printId, which later reaches onPrintSuccess or onPrintFailed.
      */
-    void onPrintStateChange(@NonNull Device device, @NonNull String printId, @Nullable PRINTING_STATE previousPrintState, @Nullable PRINTING_STATE currentPrintState);
+    void onPrintStateChange(@NonNull Device device, @NonNull String printId, @Nullable PRINTING_STATE newValue, @Nullable PRINTING_STATE oldValue);
 
     void onPrintSuccess(@NonNull Device device, @NonNull String printId);
 
@@ -93,7 +93,7 @@ public interface SdkDeviceListenerToService {
     /**
      * A field write reports its item and comment; either write state may be null.
      */
-    void onFieldWriteStatusChanged(@NonNull Device device, @NonNull FieldItem fieldItem, @NonNull String comment, @Nullable FIELD_WRITE_STATE previousWriteState, @Nullable FIELD_WRITE_STATE currentWriteState);
+    void onFieldWriteStatusChanged(@NonNull Device device, @NonNull FieldItem fieldItem, @NonNull String comment, @Nullable FIELD_WRITE_STATE newValue, @Nullable FIELD_WRITE_STATE oldValue);
 
     void onFieldWriteSuccess(@NonNull Device device, @NonNull FieldItem fieldItem, @NonNull String comment);
 

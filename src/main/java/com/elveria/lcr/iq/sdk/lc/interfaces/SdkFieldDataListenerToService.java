@@ -23,9 +23,9 @@ public interface SdkFieldDataListenerToService {
     void onFieldDataRequestRemoved(@NonNull Device device, @NonNull RequestField requestField, @NonNull String comment);
 
     /**
-     * currentState is the state being left and newState the state entered.
+     * newState is the state entered and oldState the state being left.
      */
-    void onFieldDataRequestStateChanged(@NonNull Device device, @NonNull RequestField requestField, @NonNull FIELD_REQUEST_STATES currentState, @NonNull FIELD_REQUEST_STATES newState);
+    void onFieldDataRequestStateChanged(@NonNull Device device, @NonNull RequestField requestField, @NonNull FIELD_REQUEST_STATES newState, @NonNull FIELD_REQUEST_STATES oldState);
 
     void onFieldDataRequestFailed(@NonNull Device device, @NonNull RequestField requestField, @NonNull Throwable throwable);
 

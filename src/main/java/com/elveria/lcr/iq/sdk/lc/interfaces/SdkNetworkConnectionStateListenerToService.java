@@ -22,15 +22,15 @@ public interface SdkNetworkConnectionStateListenerToService {
      * @param lcThread              {@link LcThread} , class for which event raised.
      * @param connectionOptions     {@link ConnectionOptions} of the connection.
      * @param devices               Devices which are associated with this thread.
-     * @param previousState         Previous state.
-     * @param currentState          New state.
+     * @param newState              New state.
+     * @param oldState              Previous state.
      */
     void onNetworkConnectionStateChange(
             @NonNull LcThread lcThread,
             @NonNull ConnectionOptions connectionOptions,
             @NonNull List<Device> devices,
-            @Nullable LCR_THREAD_CONNECTION_STATE previousState,
-            @Nullable LCR_THREAD_CONNECTION_STATE currentState
+            @Nullable LCR_THREAD_CONNECTION_STATE newState,
+            @Nullable LCR_THREAD_CONNECTION_STATE oldState
     );
 
     /**
