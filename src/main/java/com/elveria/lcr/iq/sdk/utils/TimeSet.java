@@ -15,7 +15,7 @@ public class TimeSet {
     private TimeUnit timeUnit;
 
     public TimeSet() {
-        this((long)0, TimeUnit.MILLISECONDS);
+        this(0L, TimeUnit.MILLISECONDS);
     }
 
     public TimeSet(Number millisecond) {
@@ -23,7 +23,7 @@ public class TimeSet {
     }
 
     public TimeSet(TimeUnit timeUnit) {
-        this((long)0, timeUnit);
+        this(0L, timeUnit);
     }
 
     public TimeSet(Number duration, TimeUnit timeUnit) {
@@ -34,7 +34,7 @@ public class TimeSet {
         }
 
         if (duration == null) {
-            this.duration = (long)0;
+            this.duration = 0L;
         } else {
             // Input is read in this.timeUnit and stored in the base unit; TimeUnit.convert
             // truncates toward zero, so 1500 microseconds becomes 1 ms.
@@ -96,7 +96,7 @@ public class TimeSet {
         if (duration != null) {
             // The other instance may use a different base unit, so its raw value is converted from
             // its own base first.
-            this.duration += baseTimeUnit.convert((long)duration.duration, (TimeUnit)duration.getBaseTimeUnit());
+            this.duration += baseTimeUnit.convert(duration.duration, duration.getBaseTimeUnit());
             return true;
         }
 
@@ -113,7 +113,7 @@ public class TimeSet {
 
     public Boolean decDuration(TimeSet duration) {
         if (duration != null) {
-            this.duration -= baseTimeUnit.convert((long)duration.duration, (TimeUnit)duration.getBaseTimeUnit());
+            this.duration -= baseTimeUnit.convert(duration.duration, duration.getBaseTimeUnit());
             return true;
         }
 
