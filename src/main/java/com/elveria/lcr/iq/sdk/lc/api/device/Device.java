@@ -403,8 +403,8 @@ public class Device {
                     case DEVICE_IDENTIFICATION:
                         try {
                             addAutoDebugEvent(SDK_TEXT.AUTO_REQ_PRODUCT_ID);
-                            // The extra true argument is passed only for the product ID request.
-                            // Its meaning lies inside lcpMessage.
+                            // Only the product ID request sends the synchronize status bit, so
+                            // the handshake starts both ends in step.
                             lcpUtils.lcpMessage(InternalEvent.EVENT_TYPES.SDK_REQUEST, LCP_MSG_DEF.GET_PRODUCT_ID, true);
                             addAutoDebugEvent(SDK_TEXT.AUTO_REQ_PRODUCT_ID_OK);
                         } catch (Exception ex) {
